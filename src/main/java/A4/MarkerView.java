@@ -1,0 +1,16 @@
+package A4;
+
+import android.graphics.Canvas;
+
+import com.ixvario.charting.data.Entry;
+
+import D4.Highlight;
+
+/**
+ * refreshContent receives the selected entry and highlight; draw renders at posX, posY.
+ */
+public interface MarkerView {
+    void refreshContent(Entry e, Highlight highlight);
+
+    void draw(Canvas canvas, float posX, float posY);
+}

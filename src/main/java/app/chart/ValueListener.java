@@ -1,0 +1,9 @@
+package app.chart;
+
+/**
+ * Receives a changed double value.
+ */
+public interface ValueListener {
+
+    void onValueChanged(double value);
+}

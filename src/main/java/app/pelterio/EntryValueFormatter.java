@@ -1,0 +1,13 @@
+package app.pelterio;
+
+import app.charthighlight.HighlightInfo;
+
+import com.ixvario.charting.data.Entry;
+
+public interface EntryValueFormatter {
+   /**
+    * Formats one entry value; the entry, set index and highlight are context an implementation may
+    * ignore.
+    */
+   String formatEntry(float value, Entry entry, int dataSetIndex, HighlightInfo info);
+}

@@ -1,0 +1,23 @@
+package chart.scatter.shape;
+
+import chart.common.HighlightInfo;
+import chart.common.Utils;
+import chart.scatter.config.ScatterConfig;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+public class ChevronDownShape implements ScatterShapeRenderer {
+  public ChevronDownShape() {}
+
+  @Override
+  public void draw(Canvas canvas, ScatterConfig config, HighlightInfo highlightInfo, float x, float y, Paint paint) {
+    // Half the size is doubled again below, so each arm spans the full size: size 10 gives lines
+    // from (x, y − 10) to (x ± 10, y).
+    float length = config.getScatterShapeSize() / 2.0F;
+    paint.setStyle(Paint.Style.STROKE);
+    paint.setStrokeWidth(Utils.dp(1.0F));
+    canvas.drawLine(x, y - length * 2.0F, x + length * 2.0F, y, paint);
+    canvas.drawLine(x, y - length * 2.0F, x - length * 2.0F, y, paint);
+  }
+}

@@ -1,0 +1,7 @@
+package com.ixvario.charting;
+
+/**
+ * Interface with no members.
+ */
+public interface ChartAppearance {
+}

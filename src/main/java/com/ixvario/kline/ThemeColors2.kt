@@ -1,0 +1,19 @@
+package com.ixvario.kline
+
+data class ThemeColors2 (
+    val gridIndicator: Int,
+    val kLine: KLine,
+    val indicatorColors: IndicatorColors,
+    val borderColor: Int,
+    val divider: Int,
+    val labelAccentSub: Int,
+    val backgroundColor: Int,
+    val labelAccent: Int,
+    val labelWhite: Int,
+    val rsiBackground: Int,
+    val isLight: Boolean
+) {
+    override fun toString(): String {
+        return "ThemeColors(gridIndicator=$gridIndicator, kLine=$kLine, indicatorColors=$indicatorColors, borderColor=$borderColor, divider=$divider, labelAccentSub=$labelAccentSub, backgroundColor=$backgroundColor, labelAccent=$labelAccent, labelWhite=$labelWhite, rsiBackground=$rsiBackground, isLight=$isLight)"
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixvario.kline
+
+enum class ThemeName {
+     light,
+     dark
+}

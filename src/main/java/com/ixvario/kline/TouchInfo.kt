@@ -1,0 +1,5 @@
+package com.ixvario.kline
+
+import model.Candle
+
+data class TouchInfo (val first: Double, val second: Double, val candle: Candle)

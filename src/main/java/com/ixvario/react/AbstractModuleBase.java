@@ -1,0 +1,7 @@
+package com.ixvario.react;
+
+/**
+ * Has no members, so subclasses inherit nothing from it.
+ */
+public abstract class AbstractModuleBase {
+}

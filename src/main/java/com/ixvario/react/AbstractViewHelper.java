@@ -1,0 +1,4 @@
+package com.ixvario.react;
+
+public abstract class AbstractViewHelper {
+}

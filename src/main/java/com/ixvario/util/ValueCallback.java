@@ -1,0 +1,9 @@
+package com.ixvario.util;
+
+/**
+ * A single-value callback; casting the value is left to the implementer.
+ */
+public interface ValueCallback {
+
+    void call(Object value);
+}

@@ -1,0 +1,160 @@
+package com.wk.view.indexSetting
+
+import chartdata.ChartDataProvider
+import chartmodel.ChartSeries
+import prefs.PreferenceHelper
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.lang.ref.SoftReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object IndexManager {
+
+    private var indexConfigs: LinkedHashMap<Int, ChartSeries>? = null
+
+    private var defaultIndexConfigs: LinkedHashMap<Int, ChartSeries>? = null
+
+    private val gson = Gson()
+
+    /**
+     * Soft references let the GC clear listeners held nowhere else; cleared entries stay in the
+     * list and are skipped when notifying.
+     */
+    private val listeners = mutableListOf<SoftReference<IndexListener>>()
+
+    private fun notifyListeners() {
+        listeners.forEach {
+            it.get()?.onIndexChanged()
+        }
+    }
+
+    /**
+     * Serializes on IO, then writes on Main under the key getIndexConfigs reads.
+     */
+    private fun saveConfigs(context: Context) {
+        indexConfigs?.run {
+            GlobalScope.launch {
+                val data = async(Dispatchers.IO) {
+                    gson.toJson(this@run)
+                }
+                withContext(Dispatchers.Main) {
+                    PreferenceHelper.putString(context, "chart_index_config", data.await())
+                }
+            }
+        }
+    }
+
+    fun addListener(listener: IndexListener) {
+        // Identity check keeps one listener object from being added twice.
+        val exists = listeners.any {
+            it.get() === listener
+        }
+        if (!exists) {
+            listeners.add(SoftReference(listener))
+        }
+    }
+
+    /**
+     * Builds the default series on first use, then repeats the lookup; an unknown index gives
+     * null.
+     */
+    fun getIndexConfig(index: Int): ChartSeries? {
+        val defaultSeries = defaultIndexConfigs
+
+        if (defaultSeries == null) {
+            val dp = ChartDataProvider()
+            defaultIndexConfigs = dp.createDefaultSeries()
+            return getIndexConfig(index)
+        } else {
+            return defaultSeries[index]
+        }
+    }
+
+    /**
+     * The first call returns null; if saved JSON exists it is parsed on IO, then the cache is set
+     * and listeners are notified on Main. With nothing saved, no notification follows.
+     */
+    fun getIndexConfigs(context: Context): LinkedHashMap<Int, ChartSeries>? {
+        if (indexConfigs != null) {
+            return indexConfigs
+        } else {
+            val data = PreferenceHelper.getString(context, "chart_index_config", null)
+            data?.let {
+                GlobalScope.launch {
+                    val map = async(Dispatchers.IO) {
+                        val typeToken = object : TypeToken<LinkedHashMap<Int, ChartSeries>>() {
+
+                        }
+                        gson.fromJson<LinkedHashMap<Int, ChartSeries>>(it, typeToken.type)
+                    }
+                    withContext(Dispatchers.Main) {
+                        indexConfigs = map.await()
+                        notifyListeners()
+                    }
+                }
+            }
+        }
+        return null
+    }
+
+    fun removeListener(listener: IndexListener) {
+        val index = listeners.indexOfFirst {
+            it.get() === listener
+        }
+        if (index >= 0) {
+            listeners.removeAt(index)
+
+        }
+    }
+
+    fun updateIndexConfigs(
+        context: Context,
+        dataList: List<IndexGroupItem>
+    ) {
+        val configs = indexConfigs
+
+        // Does nothing until getIndexConfigs has loaded the cache.
+        configs?.let {
+            GlobalScope.launch(Dispatchers.IO) {//IO线程
+                for (data in dataList) {
+                    val value = it.get(data.id)
+                    value?.run {
+                        // Children map to series items by position; the loop stops at the first
+                        // child that is not an IndexChildItem or when the series runs out of
+                        // items.
+                        for ((index, item) in data.children.withIndex()) {
+                            if (item !is IndexChildItem) {
+                                break
+                            }
+                            if (index >= this.items.size) {
+                                break
+                            }
+                            val seriesItem = this.items[index]
+                            seriesItem?.setValue(item.value)
+                            seriesItem?.setChecked(item.checked)
+                        }
+
+                    }
+                }
+
+                // Save and notify only after every item has been updated.
+                withContext(Dispatchers.Main) {//主线程
+                    saveConfigs(context)
+                    notifyListeners()
+                }
+
+            }
+        }
+    }
+
+    interface IndexListener {
+
+        fun onIndexChanged()
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.wk.view.indexSetting
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.chad.library.adapter.base.a_2
+import node.IndexNode
+
+class IndexSettingAdapter : a_2() {
+
+    init {
+        Y(IndexGroupProvider())
+        Z(IndexChildProvider())
+        X(IndexFooterProvider())
+    }
+
+    /**
+     * Any node that is not a group, child or footer maps to -1.
+     */
+    override fun U(data: List<IndexNode>, position: Int): Int {
+        return when(data[position]) {
+            is IndexGroupItem -> ViewType.GROUP
+            is IndexChildItem -> ViewType.CHILD
+            is IndexFooterItem -> ViewType.FOOTER
+            else -> -1
+        }
+    }
+
+    /**
+     * 根据传index的Id，刷新对应item指定position，注意调用次方法需要在主线程中
+     */
+    fun refreshItemById(id: Int) {
+        val position = findPositionById(id)
+        if (position == -1) return
+        notifyItemChanged(position)
+    }
+
+    /**
+     * 根据传index的Id，刷新对应item指定position，注意调用次方法需要在主线程中
+     */
+    fun updateIndexValues(id: Int) {
+        val updateIndexConfig = IndexManager.getIndexConfig(id)
+        for (i in 0 until i().size) {
+           val group = getItem(i) as? IndexGroupItem ?: continue
+           if(group.getId() == id ) {
+               if(updateIndexConfig != null && group.getChildren() != null) {
+                   val size = group.getChildren()?.size
+                   val itemSize = size ?: 0
+                   for (i in 0 until itemSize.coerceAtMost(updateIndexConfig.lines.size)) {
+                       val item = group.getChildren()?.get(i) as IndexChildItem
+                       item.setValue(updateIndexConfig.lines[i]?.getValue() ?: 0)
+                   }
+                    if(itemSize != 0) {
+                        // Refresh starts one past the group row.
+                        notifyItemRangeChanged(i + 1, i + itemSize)
+                    }
+               }
+               break
+           }
+        }
+    }
+
+    //此方法用来隐藏动画效果
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Zero change duration and no change animations, so the frequent notifyItemChanged calls
+        // from typing do not animate rows.
+        if(recyclerView.itemAnimator != null) {
+            // 将动画时长设为0
+            recyclerView.itemAnimator?.changeDuration  = 0
+            val itemAnimator = recyclerView.itemAnimator as SimpleItemAnimator?
+            itemAnimator?.supportsChangeAnimations = false  // 设置RecyclerView的动画样式
+        }
+    }
+
+    /**
+     * Only group rows are matched. Returns -1 when no group has this id.
+     */
+    private fun findPositionById(id: Int): Int {
+        for (i in 0 until i().size) {
+            val item = getItem(i)
+            if (item is IndexGroupItem && item.getId() == id) {
+                return i
+            }
+        }
+        return -1
+    }
+
+    companion object ViewType {
+        /**
+         * Each provider returns one of these to claim its rows, so they must stay distinct.
+         */
+        const val GROUP = 111
+        const val CHILD = 112
+        const val FOOTER = 113
+    }
+}

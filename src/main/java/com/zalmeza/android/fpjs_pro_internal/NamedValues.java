@@ -1,0 +1,6 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+public interface NamedValues {
+    String getName();
+    String getValue();
+}
