@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import transform.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
 /**
  * A stateless transformation that passes resources through unchanged. One shared instance.
  */
-public final class IdentityTransformation implements ResourceTransformation {
-    private static final ResourceTransformation IDENTITY = new IdentityTransformation();
+public final class IdentityTransformation implements Transformation {
+    private static final Transformation IDENTITY = new IdentityTransformation();
 
     private IdentityTransformation() {
     }
@@ -31,7 +31,7 @@ public final class IdentityTransformation implements ResourceTransformation {
      * Writes nothing into the digest.
      */
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 }

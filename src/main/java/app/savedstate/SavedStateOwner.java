@@ -1,10 +1,11 @@
 package app.savedstate;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Extends r_2 and adds the StateRegistry that holds this owner's saved state.
  */
-public interface SavedStateOwner extends r_2 {
-   StateRegistry getSavedStateRegistry();
+public interface SavedStateOwner extends LifecycleOwner {
+   SavedStateRegistry getSavedStateRegistry();
 }

@@ -2,7 +2,13 @@ package image.loader;
 
 import android.net.Uri;
 
-import image.options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -37,11 +43,11 @@ public class HttpUriLoader implements ModelLoader {
     }
 
     /**
-     * The Uri's string form becomes the UrlModel. The result, including null, comes straight from
+     * The Uri's string form becomes the GlideUrl. The result, including null, comes straight from
      * the stream loader.
      */
     public LoadData buildUrlLoadData(Uri model, int width, int height, Options options) {
-        UrlModel glideUrl = new UrlModel(model.toString());
+        GlideUrl glideUrl = new GlideUrl(model.toString());
         return streamLoader.buildLoadData(glideUrl, width, height, options);
     }
 
@@ -55,9 +61,9 @@ public class HttpUriLoader implements ModelLoader {
     public static class HttpUriFactory implements ModelLoaderFactory {
         @Override
         public ModelLoader build(MultiModelLoaderFactory multiFactory) {
-            // The delegate is whatever loader the multi-factory supplies for UrlModel to
+            // The delegate is whatever loader the multi-factory supplies for GlideUrl to
             // InputStream.
-            return new HttpUriLoader(multiFactory.getModelLoader(UrlModel.class, InputStream.class));
+            return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

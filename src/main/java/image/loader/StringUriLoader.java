@@ -5,7 +5,11 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
-import image.options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.File;
 import java.io.InputStream;
@@ -70,7 +74,7 @@ public class StringUriLoader implements ModelLoader {
       @Override
       public ModelLoader build(MultiModelLoaderFactory factory) {
           // These three factories differ only in the data class they request for Uri models.
-          return new StringUriLoader(factory.getModelLoader(Uri.class, InputStream.class));
+          return new StringUriLoader(factory.build(Uri.class, InputStream.class));
       }
 
       @Override
@@ -85,7 +89,7 @@ public class StringUriLoader implements ModelLoader {
   public static class ParcelFileDescriptorFactory implements ModelLoaderFactory {
     @Override
     public ModelLoader build(MultiModelLoaderFactory factory) {
-      return new StringUriLoader(factory.getModelLoader(Uri.class, ParcelFileDescriptor.class));
+      return new StringUriLoader(factory.build(Uri.class, ParcelFileDescriptor.class));
     }
 
     @Override
@@ -100,7 +104,7 @@ public class StringUriLoader implements ModelLoader {
   public static final class AssetFileDescriptorFactory implements ModelLoaderFactory {
     @Override
     public ModelLoader build(MultiModelLoaderFactory factory) {
-      return new StringUriLoader(factory.getModelLoader(Uri.class, AssetFileDescriptor.class));
+      return new StringUriLoader(factory.build(Uri.class, AssetFileDescriptor.class));
     }
 
     @Override

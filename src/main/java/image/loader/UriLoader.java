@@ -5,8 +5,12 @@ import android.net.Uri;
 
 import com.bumptech.glide.load.data.DataFetcher;
 
-import image.key.ObjectKey;
-import image.options.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -83,7 +87,7 @@ public class UriLoader implements ModelLoader {
         @Override
         public DataFetcher createFetcher(Uri uri) {
             // A new fetcher is created for each request, from the resolver and the Uri.
-            return new com.bumptech.glide.load.data.i_2(resolver, uri);
+            return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(resolver, uri);
         }
     }
 
@@ -107,7 +111,7 @@ public class UriLoader implements ModelLoader {
 
         @Override
         public DataFetcher createFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.a_2(resolver, uri);
+            return new com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher(resolver, uri);
         }
     }
 
@@ -130,7 +134,7 @@ public class UriLoader implements ModelLoader {
 
         @Override
         public DataFetcher createFetcher(Uri uri) {
-            return new com.bumptech.glide.load.data.n_2(resolver, uri);
+            return new com.bumptech.glide.load.data.StreamLocalUriFetcher(resolver, uri);
         }
     }
 }
