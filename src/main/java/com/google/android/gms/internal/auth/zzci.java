@@ -2,19 +2,19 @@ package com.google.android.gms.internal.auth;
 
 import android.net.Uri;
 
-import androidx.collection.t_2;
+import androidx.collection.ArrayMap;
 
 import javax.annotation.Nullable;
 
 public final class zzci {
-    private final t_2 zza;
+    private final ArrayMap zza;
 
     @Nullable
     public final String zza(@Nullable Uri uri, @Nullable String scope, @Nullable String qualifier, String key) {
-        t_2 values;
+        ArrayMap values;
         if (uri != null) {
             String uriKey = uri.toString();
-            values = (t_2) this.zza.get(uriKey);
+            values = (ArrayMap) this.zza.get(uriKey);
         } else {
             values = null;
         }
@@ -25,7 +25,7 @@ public final class zzci {
         }
     }
 
-    zzci(t_2 map) {
+    zzci(ArrayMap map) {
         this.zza = map;
     }
 }
