@@ -24,7 +24,7 @@ import com.ixvario.R;
 import com.ixvario.download.DownloadListener;
 import com.ixvario.market.service.DownLoadService;
 import com.ixvario.util.Commons;
-import com.ixvario.util.FileUtil;
+import com.ixvario.util.IoUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
@@ -264,7 +264,7 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
         String path = prepareDownloadPath(md5);
         File f = new File(path);
         if (f.exists()) {
-            String encrypt = FileUtil.getFileMD5(f);
+            String encrypt = IoUtils.md5(f);
             if (!TextUtils.isEmpty(encrypt) && md5.equalsIgnoreCase(encrypt))
                 return true;
         }
