@@ -1,0 +1,47 @@
+package com.ixvario.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AutofitTextViewTest {
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    @Test
+    public void shrinksToFitItsWidthNotBelowTheMinimumAndRestoresWhenOff() {
+        AutofitTextView view = new AutofitTextView(RuntimeEnvironment.getApplication());
+        view.setSingleLine(true);
+        view.setTextSize(30);
+        view.setMaxTextSize(30);
+        float full = view.getTextSize();
+        view.setText("0.00012345 BTC");
+        layout(view, 120, 60);
+        float fitted = view.getTextSize();
+        assertTrue(fitted < full);
+        assertTrue(view.getPaint().measureText("0.00012345 BTC") <= 120);
+
+        // Too long to fit even at the minimum (8sp): it stops there.
+        view.setText("0.00012345678901234567890123456789 BTC");
+        float min = 8 * view.getResources().getDisplayMetrics().scaledDensity;
+        assertTrue(view.getTextSize() >= min && view.getTextSize() < fitted);
+
+        view.setSizeToFit(false);
+        assertEquals(full, view.getTextSize(), 0.01f);
+    }
+}
