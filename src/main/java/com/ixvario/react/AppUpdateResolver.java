@@ -295,12 +295,12 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
 
             // Tapping the notification opens the app's launch activity in a new task.
             // FLAG_UPDATE_CURRENT reuses any existing PendingIntent with the same request code.
-            Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage("com.ixvario.client");
+            Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(mActivity.getPackageName());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             mPendingIntent = PendingIntent.
                     getActivity(MainApplication.getInstance(), mDownloadNotiId,
-                            intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             if (mProductType == DownloadProductType.enumIxvario) {
                 mNotifyTitle = mActivity.getString(R.string.update_downloading_notify_title);
