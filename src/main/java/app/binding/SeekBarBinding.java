@@ -69,6 +69,11 @@ public class SeekBarBinding extends SeekBarBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }

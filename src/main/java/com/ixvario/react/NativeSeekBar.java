@@ -257,12 +257,12 @@ public class NativeSeekBar extends SimpleViewManager<ConstraintLayout> {
         GradientDrawable gradMarginLeft = new GradientDrawable();
         gradMarginLeft.setCornerRadius(DisplayUtils.dpToPx(5));
         gradMarginLeft.setColor(Color.parseColor(style.secondaryColor));
-        holder.binding.marginLeft.setBackground(gradMarginLeft);
+        holder.binding.startMargin.setBackground(gradMarginLeft);
 
         GradientDrawable gradMarginRight = new GradientDrawable();
         gradMarginRight.setCornerRadius(DisplayUtils.dpToPx(5));
         gradMarginRight.setColor(Color.parseColor(style.backgroundColor));
-        holder.binding.marginRight.setBackground(gradMarginRight);
+        holder.binding.endMargin.setBackground(gradMarginRight);
     }
 
     Drawable createProgressDrawable(SeekBarStyle style) {
