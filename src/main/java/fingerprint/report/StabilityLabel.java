@@ -2,7 +2,7 @@ package fingerprint.report;
 
 import fingerprint.format.Formatter;
 import fingerprint.signal.SignalGroup;
-import fingerprint.signal.SignalItem;
+import signals.SignalItem;
 
 import com.zalmeza.android.fingerprint.info_providers.q_2;
 import com.zalmeza.android.fingerprint.signal_providers.StabilityLevel;

@@ -20,7 +20,7 @@ internal class InputDeviceLister(private val inputManager: InputManager) : Displ
             val c = this.lister.inputManager.inputDeviceIds
             val retVal: MutableList<InputDeviceData> = ArrayList(c.size)
             c.forEach {
-                val inputDevice = lister.inputManager.getInputDevice(it)
+                val inputDevice = lister.inputManager.getInputDevice(it)!!
                 // Vendor id is kept as its decimal string.
                 val vendorId = inputDevice.vendorId.toString()
                 retVal.add(InputDeviceData(inputDevice.name, vendorId))
