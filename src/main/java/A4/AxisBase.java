@@ -1,9 +1,9 @@
 package A4;
 
-import C4.DecimalAxisFormatter;
-import C4.ValueFormatter;
+import app.pelterio.DecimalAxisFormatter;
+import app.pelterio.ValueFormatter;
 
-import K4.Utils;
+import com.ixvario.charting.utils.Utils;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;

@@ -1,6 +1,6 @@
 package A4;
 
-import K4.Utils;
+import com.ixvario.charting.utils.Utils;
 
 import android.graphics.Color;
 import android.graphics.Typeface;

@@ -1,12 +1,12 @@
 package A4;
 
-import K4.Position;
-import K4.Utils;
+import com.ixvario.charting.utils.MPPointF;
+import com.ixvario.charting.utils.Utils;
 
 import android.graphics.Paint;
 
 public class Description extends ComponentBase {
-    private Position customPosition;
+    private MPPointF customPosition;
     private String text;
     private Paint.Align textAlign;
 
@@ -20,7 +20,7 @@ public class Description extends ComponentBase {
         textSize = Utils.dpToPx(8f);
     }
 
-    public Position getCustomPosition() {
+    public MPPointF getCustomPosition() {
         return customPosition;
     }
 

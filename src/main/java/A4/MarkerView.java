@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import com.ixvario.charting.data.Entry;
 
-import D4.Highlight;
+import com.ixvario.charting.highlight.Highlight;
 
 /**
  * refreshContent receives the selected entry and highlight; draw renders at posX, posY.

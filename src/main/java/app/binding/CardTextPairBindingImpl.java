@@ -66,4 +66,10 @@ public class CardTextPairBindingImpl extends TextPairBinding {
         sViewsWithIds.put(R.id.tv_value, 1);
         sViewsWithIds.put(R.id.tv_percent, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return true;
+    }
 }

@@ -140,4 +140,9 @@ public class ChartBinding extends ChartBindingBase {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // this layout declares no variables
+    return true;
+  }
 }

@@ -68,4 +68,10 @@ public class ConstraintTextPairBindingImpl extends ConstraintTextPairBinding {
         sViewsWithIds.put(R.id.tv_text, 1);
         sViewsWithIds.put(R.id.tv_percent, 2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return true;
+    }
 }

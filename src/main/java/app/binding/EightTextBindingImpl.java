@@ -75,4 +75,10 @@ public class EightTextBindingImpl extends EightTextBinding {
         sViewsWithIds.put(R.id.tv3, 7);
         sViewsWithIds.put(R.id.tv4, 8);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return true;
+    }
 }

@@ -78,4 +78,9 @@ public class ImageTextBinding extends ImageTextBindingBase {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // this layout declares no variables
+    return true;
+  }
 }

@@ -233,4 +233,10 @@ public class MarkerCardBindingImpl extends MarkerCardBinding {
         sViewsWithIds.put(R.id.card_view, 11);
         sViewsWithIds.put(R.id.tv_time, 12);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return true;
+    }
 }

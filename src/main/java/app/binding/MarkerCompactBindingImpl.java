@@ -230,4 +230,10 @@ public class MarkerCompactBindingImpl extends MarkerCardBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_time, 10);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // this layout declares no variables
+        return true;
+    }
 }

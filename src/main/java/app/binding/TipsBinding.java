@@ -75,4 +75,9 @@ public class TipsBinding extends TipsBindingBase {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // this layout declares no variables
+    return true;
+  }
 }

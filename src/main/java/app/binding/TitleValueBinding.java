@@ -81,4 +81,9 @@ public class TitleValueBinding extends TitleValueBindingBase {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // this layout declares no variables
+    return true;
+  }
 }

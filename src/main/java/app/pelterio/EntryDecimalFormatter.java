@@ -1,6 +1,6 @@
 package app.pelterio;
 
-import app.charthighlight.HighlightInfo;
+import com.ixvario.charting.utils.ViewPortHandler;
 
 import com.ixvario.charting.data.Entry;
 
@@ -14,7 +14,7 @@ public class EntryDecimalFormatter implements EntryValueFormatter {
       this.setDecimals(decimals);
    }
 
-   public String formatEntry(float value, Entry entry, int dataSetIndex, HighlightInfo info) {
+   public String formatEntry(float value, Entry entry, int dataSetIndex, ViewPortHandler info) {
       return this.formatter.format(value);
    }
 

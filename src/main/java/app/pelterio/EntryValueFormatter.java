@@ -1,6 +1,6 @@
 package app.pelterio;
 
-import app.charthighlight.HighlightInfo;
+import com.ixvario.charting.utils.ViewPortHandler;
 
 import com.ixvario.charting.data.Entry;
 
@@ -9,5 +9,5 @@ public interface EntryValueFormatter {
     * Formats one entry value; the entry, set index and highlight are context an implementation may
     * ignore.
     */
-   String formatEntry(float value, Entry entry, int dataSetIndex, HighlightInfo info);
+   String formatEntry(float value, Entry entry, int dataSetIndex, ViewPortHandler info);
 }

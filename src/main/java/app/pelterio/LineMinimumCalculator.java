@@ -1,8 +1,8 @@
 package app.pelterio;
 
-import app.chartdata.LineChartData;
-import app.chartdataset.DataSetProvider;
-import app.chartprovider.ChartDataProvider;
+import com.ixvario.charting.data.LineData;
+import com.ixvario.charting.data.LineDataSet;
+import com.ixvario.charting.charts.BarLineChartBase;
 
 public class LineMinimumCalculator
    implements MinimumCalculator {
@@ -10,10 +10,10 @@ public class LineMinimumCalculator
     * Returns the y a data set's fill reaches: 0 for sets crossing zero, otherwise chosen by the
     * sign of the set and of all chart data.
     */
-   public float calcMinimum(DataSetProvider dataSet, ChartDataProvider chart) {
+   public float calcMinimum(LineDataSet dataSet, BarLineChartBase chart) {
       float chartMaxY = chart.getYChartMax();
       float chartMinY = chart.getYChartMin();
-      LineChartData data = chart.getLineData();
+      LineData data = chart.getLineData();
       float fillMax = 0.0F;
       // a data set crossing zero is filled to the zero line
       if (dataSet.getYMax() > 0.0F && dataSet.getYMin() < 0.0F) {

@@ -1,11 +1,11 @@
 package app.pelterio;
 
-import app.chartdataset.DataSetProvider;
-import app.chartprovider.ChartDataProvider;
+import com.ixvario.charting.data.LineDataSet;
+import com.ixvario.charting.charts.BarLineChartBase;
 
 public interface MinimumCalculator {
    /**
     * Gives the y value up or down to which a data set's area is filled.
     */
-   float calcMinimum(DataSetProvider dataSet, ChartDataProvider chart);
+   float calcMinimum(LineDataSet dataSet, BarLineChartBase chart);
 }

@@ -1080,6 +1080,9 @@ public final class R {
    * fields.
    */
   public static int src_images_tradebot_icon_transfer = 0x7f0809eb;
+  /** Chart marker label backgrounds (res/drawable, helper "trading"). */
+  public static int bg_marker_left = 0x7f080f00;
+  public static int bg_marker_right = 0x7f080f01;
   }
   public static final class id {
     private id() {}

@@ -1,8 +1,8 @@
 package chart.scatter.shape;
 
-import chart.common.HighlightInfo;
-import chart.common.Utils;
-import chart.scatter.config.ScatterConfig;
+import com.ixvario.charting.utils.ViewPortHandler;
+import com.ixvario.charting.utils.Utils;
+import com.ixvario.charting.data.ScatterDataSet;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,12 +11,12 @@ public class ChevronDownShape implements ScatterShapeRenderer {
   public ChevronDownShape() {}
 
   @Override
-  public void draw(Canvas canvas, ScatterConfig config, HighlightInfo highlightInfo, float x, float y, Paint paint) {
+  public void draw(Canvas canvas, ScatterDataSet config, ViewPortHandler highlightInfo, float x, float y, Paint paint) {
     // Half the size is doubled again below, so each arm spans the full size: size 10 gives lines
     // from (x, y − 10) to (x ± 10, y).
     float length = config.getScatterShapeSize() / 2.0F;
     paint.setStyle(Paint.Style.STROKE);
-    paint.setStrokeWidth(Utils.dp(1.0F));
+    paint.setStrokeWidth(Utils.dpToPx(1.0F));
     canvas.drawLine(x, y - length * 2.0F, x + length * 2.0F, y, paint);
     canvas.drawLine(x, y - length * 2.0F, x - length * 2.0F, y, paint);
   }

@@ -1,8 +1,8 @@
 package chart.scatter.shape;
 
-import chart.common.HighlightInfo;
-import chart.common.Utils;
-import chart.scatter.config.ScatterConfig;
+import com.ixvario.charting.utils.ViewPortHandler;
+import com.ixvario.charting.utils.Utils;
+import com.ixvario.charting.data.ScatterDataSet;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,10 +11,10 @@ public class CircleShape implements ScatterShapeRenderer {
   public CircleShape() {}
 
   @Override
-  public void draw(Canvas canvas, ScatterConfig config, HighlightInfo highlightInfo, float x, float y, Paint paint) {
+  public void draw(Canvas canvas, ScatterDataSet config, ViewPortHandler highlightInfo, float x, float y, Paint paint) {
     float radius = config.getScatterShapeSize();
     float mRadius = radius / 2.0F;
-    float mHoleRadius = Utils.dp(config.getScatterShapeHoleRadius());
+    float mHoleRadius = Utils.dpToPx(config.getScatterShapeHoleRadius());
     // The ring runs from the hole edge out to half the size. Size 20 and a hole radius of 4 give
     // stroke width 6, centred at radius 7, so it covers 4 to 10.
     float size = radius - mHoleRadius * 2.0F;

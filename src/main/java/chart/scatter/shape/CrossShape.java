@@ -1,8 +1,8 @@
 package chart.scatter.shape;
 
-import chart.common.HighlightInfo;
-import chart.common.Utils;
-import chart.scatter.config.ScatterConfig;
+import com.ixvario.charting.utils.ViewPortHandler;
+import com.ixvario.charting.utils.Utils;
+import com.ixvario.charting.data.ScatterDataSet;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,13 +11,13 @@ public class CrossShape implements ScatterShapeRenderer {
   public CrossShape() {}
 
   @Override
-  public void draw(Canvas canvas, ScatterConfig config, HighlightInfo highlightInfo, float x, float y, Paint paint) {
+  public void draw(Canvas canvas, ScatterDataSet config, ViewPortHandler highlightInfo, float x, float y, Paint paint) {
     float mShapeSize = config.getScatterShapeSize();
     // Each arm reaches half the size from the centre: size 10 gives lines from x − 5 to x + 5 and
     // from y − 5 to y + 5.
     float mShapeHalf = mShapeSize / 2.0F;
     paint.setStyle(Paint.Style.STROKE);
-    paint.setStrokeWidth(Utils.dp(1.0F));
+    paint.setStrokeWidth(Utils.dpToPx(1.0F));
     canvas.drawLine(x - mShapeHalf, y, x + mShapeHalf, y, paint);
     canvas.drawLine(x, y - mShapeHalf, x, y + mShapeHalf, paint);
   }

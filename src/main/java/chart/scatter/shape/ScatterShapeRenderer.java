@@ -1,7 +1,7 @@
 package chart.scatter.shape;
 
-import chart.common.HighlightInfo;
-import chart.scatter.config.ScatterConfig;
+import com.ixvario.charting.utils.ViewPortHandler;
+import com.ixvario.charting.data.ScatterDataSet;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,5 +10,5 @@ public interface ScatterShapeRenderer {
   /**
    * Draws one marker for the point at (x, y), setting style and stroke on the given paint.
    */
-  void draw(Canvas canvas, ScatterConfig config, HighlightInfo highlightInfo, float x, float y, Paint paint);
+  void draw(Canvas canvas, ScatterDataSet config, ViewPortHandler highlightInfo, float x, float y, Paint paint);
 }

@@ -1,8 +1,8 @@
 package chart.scatter.shape;
 
-import chart.common.HighlightInfo;
-import chart.common.Utils;
-import chart.scatter.config.ScatterConfig;
+import com.ixvario.charting.utils.ViewPortHandler;
+import com.ixvario.charting.utils.Utils;
+import com.ixvario.charting.data.ScatterDataSet;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,10 +11,10 @@ public class SquareShape implements ScatterShapeRenderer {
   public SquareShape() {}
 
   @Override
-  public void draw(Canvas canvas, ScatterConfig config, HighlightInfo highlightInfo, float x, float y, Paint paint) {
+  public void draw(Canvas canvas, ScatterDataSet config, ViewPortHandler highlightInfo, float x, float y, Paint paint) {
     float radius = config.getScatterShapeSize();
     float mShapeHalf = radius / 2.0F;
-    float mHoleRadius = Utils.dp(config.getScatterShapeHoleRadius());
+    float mHoleRadius = Utils.dpToPx(config.getScatterShapeHoleRadius());
     // The outline's outer edge lands at half the size. Size 20 and hole radius 4 give stroke width
     // 6 on a square of half-side 7, so it covers 4 to 10 from the centre.
     float size = radius - mHoleRadius * 2.0F;

@@ -1,8 +1,8 @@
 package chart.scatter.shape;
 
-import chart.common.HighlightInfo;
-import chart.common.Utils;
-import chart.scatter.config.ScatterConfig;
+import com.ixvario.charting.utils.ViewPortHandler;
+import com.ixvario.charting.utils.Utils;
+import com.ixvario.charting.data.ScatterDataSet;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -17,10 +17,10 @@ public class TriangleShape implements ScatterShapeRenderer {
   public TriangleShape() {}
 
   @Override
-  public void draw(Canvas canvas, ScatterConfig config, HighlightInfo highlightInfo, float x, float y, Paint paint) {
+  public void draw(Canvas canvas, ScatterDataSet config, ViewPortHandler highlightInfo, float x, float y, Paint paint) {
     float radius = config.getScatterShapeSize();
     float mShapeHalf = radius / 2.0F;
-    float mHoleRadius = Utils.dp(config.getScatterShapeHoleRadius());
+    float mHoleRadius = Utils.dpToPx(config.getScatterShapeHoleRadius());
     float size = radius - mHoleRadius * 2.0F;
     // Inset of the inner triangle. Size 20 and hole radius 4 give half 10 and inset 6, so the
     // inner corners are at (x ± 4, y + 4) and (x, y − 4).

@@ -1,63 +1,63 @@
 package com.ixvario.charting;
 
-import K4.g_2;
+import com.ixvario.charting.utils.Transformer;
 
 import android.graphics.Canvas;
 
-public class BorderedBarRenderer extends I4.b_2 {
+public class BorderedBarRenderer extends com.ixvario.charting.renderer.BarChartRenderer {
 
     /**
      * Roughly Integer.MAX_VALUE as a float, so bars are uncapped until setMaxY is called.
      */
     private float maxY = 2.1474836E09F;
 
-    public BorderedBarRenderer(E4.a_2 chart, y4.a_2 animator, K4.j_2 viewPortHandler) {
+    public BorderedBarRenderer(com.ixvario.charting.charts.BarLineChartBase chart, com.ixvario.charting.animation.ChartAnimator animator, com.ixvario.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     @Override
-    protected void n(Canvas c, F4.a_2 dataSet, int index) {
+    protected void drawDataSet(Canvas c, com.ixvario.charting.data.BarDataSet dataSet, int index) {
 
-        g_2 trans = p(dataSet.getAxisDependency());
-        o.setColor(dataSet.getBarBorderColor());
-        o.setStrokeWidth(K4.i_2.e(dataSet.getBarBorderWidth()));
+        Transformer trans = getTransformer(dataSet.getAxisDependency());
+        mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+        mBarBorderPaint.setStrokeWidth(com.ixvario.charting.utils.Utils.dpToPx(dataSet.getBarBorderWidth()));
 
         final boolean drawBorder = dataSet.getBarBorderWidth() > 0.f;
 
-        float phaseX = this.b.a();
-        float phaseY = this.b.b();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
 
-        z4.b_2 buffer = this.m[index];
+        com.ixvario.charting.buffer.BarBuffer buffer = mBarBuffers[index];
 
-        buffer.b(phaseX, phaseY);
-        buffer.g(index);
-        buffer.h(k.b(dataSet.getAxisDependency()));
-        buffer.f(o().t());
-        buffer.e(dataSet);
+        buffer.setPhases(phaseX, phaseY);
+        buffer.setDataSet(index);
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+        buffer.setBarWidth(getBarData().getBarWidth());
+        buffer.feed(dataSet);
 
-        trans.j(buffer.b);
+        trans.pointValuesToPixel(buffer.buffer);
 
         // Four floats per bar (left, top, right, bottom), so j / 4 is the bar index used for its
         // colour.
-        for (int j = 0; j < buffer.c(); j += 4) {
+        for (int j = 0; j < buffer.size(); j += 4) {
 
-            if (!this.a_5.A(buffer.b[j + 2]))
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
                 continue;
 
-            if (!this.a_5.B(buffer.b[j]))
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
                 break;
 
-            this.f.setColor(dataSet.getColor(j / 4));
+            mRenderPaint.setColor(dataSet.getColor(j / 4));
 
             // A top edge lower on screen than maxY is pulled up to maxY.
-            if (buffer.b[j + 1] > maxY) buffer.b[j + 1] = maxY;
+            if (buffer.buffer[j + 1] > maxY) buffer.buffer[j + 1] = maxY;
 
-            c.drawRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2],
-                    buffer.b[j + 3], this.f);
+            c.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2],
+                    buffer.buffer[j + 3], mRenderPaint);
 
             if (drawBorder) {
-                c.drawRect(buffer.b[j], buffer.b[j + 1], buffer.b[j + 2],
-                        buffer.b[j + 3], o);
+                c.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2],
+                        buffer.buffer[j + 3], mBarBorderPaint);
             }
         }
     }

@@ -37,7 +37,7 @@ public class ChartMarkerView extends MarkerView {
     private int upColor = 0;
     private int downColor = 0;
     private float labelY = 0;
-    private D4.d_2 highlight;
+    private com.ixvario.charting.highlight.Highlight highlight;
     private TradingViewParam tradingParam = new TradingViewParam();
     /**
      * This is the minimum gap kept between the highlight and the right-edge label before that
@@ -56,9 +56,9 @@ public class ChartMarkerView extends MarkerView {
         rightMarker = DataBindingUtil.inflate(LayoutInflater.from(chart.getContext()), R.layout.chart_marker_text, chart, false);
         rightMarker.container.setBackgroundResource(R.drawable.bg_marker_right);
 
-        this.chart.setOnDrawListener(new H4.b_2() {
+        this.chart.setOnDrawListener(new com.ixvario.charting.listener.OnDrawListener() {
             @Override
-            public void a(DataSet set) {
+            public void onDrawFinished(DataSet set) {
                 // The chart calls this after each draw. With no highlight left, the card is
                 // hidden, so clearing a selection also removes the card.
                 if (ChartMarkerView.this.chart.getHighlighted() == null || ChartMarkerView.this.chart.getHighlighted().length == 0) {
@@ -73,13 +73,13 @@ public class ChartMarkerView extends MarkerView {
 
         // 全语言兼容
         Resources resource = CommonUtils.wrapContextWithLocale(chart.getContext()).getResources();
-        binding.markerSix.container.setText(resource.getText(R.string.market_open));
-        binding.markerFour.container.setText(resource.getText(R.string.market_high));
-        binding.markerFive.container.setText(resource.getText(R.string.market_low));
-        binding.markerThree.container.setText(resource.getText(R.string.market_close));
-        binding.markerSeven.container.setText(resource.getText(R.string.market_vol));
-        binding.markerOne.container.setText(resource.getText(R.string.market_change_value));
-        binding.markerTwo.container.setText(resource.getText(R.string.market_change_rate));
+        binding.markerSix.title.setText(resource.getText(R.string.market_open));
+        binding.markerFour.title.setText(resource.getText(R.string.market_high));
+        binding.markerFive.title.setText(resource.getText(R.string.market_low));
+        binding.markerThree.title.setText(resource.getText(R.string.market_close));
+        binding.markerSeven.title.setText(resource.getText(R.string.market_vol));
+        binding.markerOne.title.setText(resource.getText(R.string.market_change_value));
+        binding.markerTwo.title.setText(resource.getText(R.string.market_change_rate));
     }
 
     /**
@@ -96,7 +96,7 @@ public class ChartMarkerView extends MarkerView {
     }
 
     private void onMarkerClick(View v) {
-        chart.m(null);
+        chart.highlightValue(null);
     }
 
     private void layoutMarker(ConstraintTextPairBinding marker, boolean visible) {
@@ -121,9 +121,9 @@ public class ChartMarkerView extends MarkerView {
      * the entry carries no HistoryPrice and the card text stays unchanged.
      */
     @Override
-    public void a(Entry e, D4.d_2 highlight) {
+    public void refreshContent(Entry e, com.ixvario.charting.highlight.Highlight highlight) {
         this.highlight = highlight;
-        Object data = e.a();
+        Object data = e.getData();
         if (data == null || !(data instanceof HistoryPrice)) {
             return;
         }
@@ -137,9 +137,9 @@ public class ChartMarkerView extends MarkerView {
         // Example: open 100 and close 105 give diff 5 and a rate of 100 * 5 / 100 = 5, shown with
         // a leading "+" and a trailing "%".
         String symbol = Double.compare(diff, 0) >= 0 ? "+" : "";
-        ((MarkerCardBinding)this.binding).markerTwo.tvPercent.setTextColor(color);
-        ((MarkerCardBinding)this.binding).markerTwo.tvPercent.setText(String.format("%s%s%%", symbol, NumberFormats.formatWithDefault(100d * diff / item.open)));
-        ((MarkerCardBinding)this.binding).markerOne.tvPercent.setTextColor(color);
+        ((MarkerCardBinding)this.binding).markerTwo.value.setTextColor(color);
+        ((MarkerCardBinding)this.binding).markerTwo.value.setText(String.format("%s%s%%", symbol, NumberFormats.formatWithDefault(100d * diff / item.open)));
+        ((MarkerCardBinding)this.binding).markerOne.value.setTextColor(color);
 
         // combineType 1 shows the volume row and appends quoteDisplay to every price. Any other
         // value hides volume and shows bare numbers.
@@ -152,22 +152,22 @@ public class ChartMarkerView extends MarkerView {
                 if (TextUtils.isEmpty(base)) {
                     base = tradingParam.base;
                 }
-                ((MarkerCardBinding)this.binding).markerSeven.tvPercent.setText(String.format("%s %s", AmountFormatter.formatCompact(item.volume), base));
+                ((MarkerCardBinding)this.binding).markerSeven.value.setText(String.format("%s %s", AmountFormatter.formatCompact(item.volume), base));
             } else {
-                ((MarkerCardBinding)this.binding).markerSeven.tvPercent.setText("-");
+                ((MarkerCardBinding)this.binding).markerSeven.value.setText("-");
             }
-            ((MarkerCardBinding)this.binding).markerFour.tvPercent.setText(String.format("%s %s", NumberFormats.formatDecimal(item.high, precisionInfo.precision), tradingParam.quoteDisplay));
-            ((MarkerCardBinding)this.binding).markerFive.tvPercent.setText(String.format("%s %s", NumberFormats.formatDecimal(item.low, precisionInfo.precision), tradingParam.quoteDisplay));
-            ((MarkerCardBinding)this.binding).markerSix.tvPercent.setText(String.format("%s %s", NumberFormats.formatDecimal(item.open, precisionInfo.precision), tradingParam.quoteDisplay));
-            ((MarkerCardBinding)this.binding).markerThree.tvPercent.setText(String.format("%s %s", NumberFormats.formatDecimal(item.close, precisionInfo.precision), tradingParam.quoteDisplay));
-            ((MarkerCardBinding)this.binding).markerOne.tvPercent.setText(String.format("%s%s %s", symbol, NumberFormats.formatDecimal(diff, precisionInfo.precision), tradingParam.quoteDisplay));
+            ((MarkerCardBinding)this.binding).markerFour.value.setText(String.format("%s %s", NumberFormats.formatDecimal(item.high, precisionInfo.precision), tradingParam.quoteDisplay));
+            ((MarkerCardBinding)this.binding).markerFive.value.setText(String.format("%s %s", NumberFormats.formatDecimal(item.low, precisionInfo.precision), tradingParam.quoteDisplay));
+            ((MarkerCardBinding)this.binding).markerSix.value.setText(String.format("%s %s", NumberFormats.formatDecimal(item.open, precisionInfo.precision), tradingParam.quoteDisplay));
+            ((MarkerCardBinding)this.binding).markerThree.value.setText(String.format("%s %s", NumberFormats.formatDecimal(item.close, precisionInfo.precision), tradingParam.quoteDisplay));
+            ((MarkerCardBinding)this.binding).markerOne.value.setText(String.format("%s%s %s", symbol, NumberFormats.formatDecimal(diff, precisionInfo.precision), tradingParam.quoteDisplay));
         } else {
             ((MarkerCardBinding)this.binding).markerSeven.getRoot().setVisibility(View.GONE);
-            ((MarkerCardBinding)this.binding).markerFour.tvPercent.setText(String.format("%s", NumberFormats.formatDecimal(item.high, precisionInfo.precision)));
-            ((MarkerCardBinding)this.binding).markerFive.tvPercent.setText(String.format("%s", NumberFormats.formatDecimal(item.low, precisionInfo.precision)));
-            ((MarkerCardBinding)this.binding).markerSix.tvPercent.setText(String.format("%s", NumberFormats.formatDecimal(item.open, precisionInfo.precision)));
-            ((MarkerCardBinding)this.binding).markerThree.tvPercent.setText(String.format("%s", NumberFormats.formatDecimal(item.close, precisionInfo.precision)));
-            ((MarkerCardBinding)this.binding).markerOne.tvPercent.setText(String.format("%s%s", symbol, NumberFormats.formatDecimal(diff, precisionInfo.precision)));
+            ((MarkerCardBinding)this.binding).markerFour.value.setText(String.format("%s", NumberFormats.formatDecimal(item.high, precisionInfo.precision)));
+            ((MarkerCardBinding)this.binding).markerFive.value.setText(String.format("%s", NumberFormats.formatDecimal(item.low, precisionInfo.precision)));
+            ((MarkerCardBinding)this.binding).markerSix.value.setText(String.format("%s", NumberFormats.formatDecimal(item.open, precisionInfo.precision)));
+            ((MarkerCardBinding)this.binding).markerThree.value.setText(String.format("%s", NumberFormats.formatDecimal(item.close, precisionInfo.precision)));
+            ((MarkerCardBinding)this.binding).markerOne.value.setText(String.format("%s%s", symbol, NumberFormats.formatDecimal(diff, precisionInfo.precision)));
         }
         // Without a callback neither side label can be filled, so both are hidden and the draw
         // methods skip them.
@@ -219,12 +219,12 @@ public class ChartMarkerView extends MarkerView {
 
     public void drawLeftMarker(Canvas canvas) {
         if (highlight != null && leftMarker.getRoot().getVisibility() == View.VISIBLE ) {
-            K4.d_2 pos = chart.a(YAxis.AxisDependency.RIGHT).d(highlight.h(), highlight.j());
+            com.ixvario.charting.utils.MPPointD pos = chart.getTransformer(YAxis.AxisDependency.RIGHT).getPixelForValues(highlight.getX(), highlight.getY());
             float leftMarkerWidth = leftMarker.getRoot().getWidth();
             final float offset = leftMarkerWidth / 2f;
-            // The label is centred on pos.c, then clamped to the chart width. Example: width 80 at
-            // pos.c 20 gives -20, which is clamped to 0.
-            float drawX = (float)pos.c - offset;
+            // The label is centred on pos.x, then clamped to the chart width. Example: width 80 at
+            // pos.x 20 gives -20, which is clamped to 0.
+            float drawX = (float)pos.x - offset;
 
             if (drawX < 0) {
                 drawX = 0;
@@ -239,12 +239,12 @@ public class ChartMarkerView extends MarkerView {
     public void drawRightMarker(Canvas canvas) {
         if (highlight != null && rightMarker.getRoot().getVisibility() == View.VISIBLE ) {
             int markerWidth = rightMarker.getRoot().getWidth();
-            // When highlight.i() plus the label width plus markerOffset reaches the chart width,
+            // When highlight.getXPx() plus the label width plus markerOffset reaches the chart width,
             // the label goes to x 0. Otherwise it sits flush against the right edge.
             float drawX;
 
             // 右侧放不下时画在左边，圆角改为左侧
-            if (highlight.i() + markerWidth + markerOffset >= chart.getWidth()) {
+            if (highlight.getXPx() + markerWidth + markerOffset >= chart.getWidth()) {
                 // The background is set on every draw because the side can change between frames.
                 rightMarker.container.setBackgroundResource(R.drawable.bg_marker_left);
                 drawX = 0;
@@ -254,12 +254,12 @@ public class ChartMarkerView extends MarkerView {
             }
 
             // 垂直方向以高亮线为中心，并限制在图表范围内
-            float drawY = highlight.k() - rightMarker.getRoot().getHeight() / 2;
+            float drawY = highlight.getYPx() - rightMarker.getRoot().getHeight() / 2;
 
             // The half height uses int division, e.g. height 21 gives 10. The label is clamped to
             // between 0 and the chart height minus its own height.
             if (drawY >= 0) {
-                drawY = highlight.k() - rightMarker.getRoot().getHeight() / 2;
+                drawY = highlight.getYPx() - rightMarker.getRoot().getHeight() / 2;
 
                 if (drawY + rightMarker.getRoot().getHeight() > chart.getHeight()) {
                     drawY = chart.getHeight() - rightMarker.getRoot().getHeight();

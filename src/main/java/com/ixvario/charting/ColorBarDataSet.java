@@ -1,6 +1,6 @@
 package com.ixvario.charting;
 
-import chartdata.BarDataSetBase;
+import com.ixvario.charting.data.BarDataSet;
 
 import com.ixvario.charting.data.BarEntry;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Bar data set whose colors can vary per entry.
  */
-public class ColorBarDataSet extends BarDataSetBase {
+public class ColorBarDataSet extends BarDataSet {
     public ColorBarDataSet(List   entries, String label) {
         super(entries, label);
     }

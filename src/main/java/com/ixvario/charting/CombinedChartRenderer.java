@@ -1,19 +1,18 @@
 package com.ixvario.charting;
 
-import renderer.BarRenderer;
-import renderer.BubbleRenderer;
-import renderer.CandleRenderer;
-import renderer.ChartRenderer;
-import renderer.DataRenderer;
-import renderer.LineRenderer;
-import renderer.ScatterRenderer;
+import com.ixvario.charting.renderer.BarChartRenderer;
+import com.ixvario.charting.renderer.BubbleChartRenderer;
+import com.ixvario.charting.renderer.CandleStickChartRenderer;
+import com.ixvario.charting.renderer.DataRenderer;
+import com.ixvario.charting.renderer.LineChartRenderer;
+import com.ixvario.charting.renderer.ScatterChartRenderer;
 
-import chartutils.HighlightInfo;
-import chartutils.Transformer;
+import com.ixvario.charting.utils.ViewPortHandler;
+import com.ixvario.charting.utils.Transformer;
 
-import chartdata.CombinedData;
+import com.ixvario.charting.data.CombinedData;
 
-import animation.ChartAnimator;
+import com.ixvario.charting.animation.ChartAnimator;
 
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -30,7 +29,7 @@ import java.util.List;
  * setVerticalBounds. It uses its own left and right Y axes and transformers in place of the
  * chart's.
  */
-public class CombinedChartRenderer extends ChartRenderer {
+public class CombinedChartRenderer extends com.ixvario.charting.renderer.CombinedChartRenderer {
 
     private YAxis leftAxis, rightAxis;
     private RectF verticalBounds = new RectF();
@@ -39,7 +38,7 @@ public class CombinedChartRenderer extends ChartRenderer {
     private float barWidth;
     private boolean drawEnabled = false;
     private CombinedData combinedData;
-    public CombinedChartRenderer(CombinedChart chart, ChartAnimator animator, HighlightInfo viewPortHandler) {
+    public CombinedChartRenderer(CombinedChart chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
         xAxis = chart.getXAxis();
         leftAxis = new YAxis();
@@ -53,7 +52,7 @@ public class CombinedChartRenderer extends ChartRenderer {
         rightTransformer = new Transformer(viewPortHandler);
 
         // Only renderers already in the list at this point get the two shared transformers.
-        for(DataRenderer r: (List<DataRenderer>) renderers){
+        for(DataRenderer r: mRenderers){
             r.setTransformers(leftTransformer, rightTransformer);
         }
     }
@@ -63,11 +62,11 @@ public class CombinedChartRenderer extends ChartRenderer {
      * axes fit only the visible points. If chart is gone, the previous ranges stay as they were.
      */
     private void updateAxisRanges(){
-        CombinedChart chart = (CombinedChart) chartRef.get();
+        CombinedChart chart = (CombinedChart) mChart.get();
         if(chart == null) return;
         float minX = chart.getLowestVisibleX();
         float maxX = chart.getHighestVisibleX();
-        combinedData.setVisibleXRange(minX, maxX);
+        combinedData.calcMinMaxY(minX, maxX);
         leftAxis.computeAxisValues(combinedData.getYMin(YAxis.AxisDependency.LEFT), combinedData.getYMax(YAxis.AxisDependency.LEFT));
         rightAxis.computeAxisValues(combinedData.getYMin(YAxis.AxisDependency.RIGHT), combinedData.getYMax(YAxis.AxisDependency.RIGHT));
         leftTransformer.setInverted(false);
@@ -81,9 +80,9 @@ public class CombinedChartRenderer extends ChartRenderer {
     public void drawData(Canvas canvas) {
         // Copy the content bounds now. They are restored after drawing, so the chart's other
         // drawing is not affected by the temporary viewport.
-        RectF contentBounds = new RectF(viewPortHandler.contentLeft(), viewPortHandler.contentTop()
-                , viewPortHandler.contentRight(), viewPortHandler.contentBottom());
-        viewPortHandler.setViewPortBounds(verticalBounds.left, verticalBounds.top
+        RectF contentBounds = new RectF(mViewPortHandler.offsetLeft(), mViewPortHandler.offsetTop()
+                , mViewPortHandler.offsetRight(), mViewPortHandler.offsetBottom());
+        mViewPortHandler.restrainViewPort(verticalBounds.left, verticalBounds.top
                 , verticalBounds.right, verticalBounds.bottom);
         updateAxisRanges();
         // Layers are drawn in drawOrder, so a later layer paints over an earlier one. A layer
@@ -91,11 +90,11 @@ public class CombinedChartRenderer extends ChartRenderer {
         for (DrawOrder order: drawOrder) {
             switch (order) {
                 case CANDLE:
-                    if(combinedData.getCandleData() != null && combinedData.getCandleData().getEntryCount() > 0) candleRenderer.draw(canvas);
+                    if(combinedData.getCandleData() != null && combinedData.getCandleData().getEntryCount() > 0) mCandleStickChartRenderer.drawData(canvas);
                     break;
 
                 case BAR:
-                    if(combinedData.getBarData() != null && combinedData.getBarData().getEntryCount() > 0)  barRenderer.draw(canvas);
+                    if(combinedData.getBarData() != null && combinedData.getBarData().getEntryCount() > 0)  mBarChartRenderer.drawData(canvas);
                     break;
 
                 case BUBBLE:
@@ -103,15 +102,15 @@ public class CombinedChartRenderer extends ChartRenderer {
                     break;
 
                 case LINE:
-                    if(combinedData.getLineData() != null && combinedData.getLineData().getEntryCount() > 0) lineRenderer.draw(canvas);
+                    if(combinedData.getLineData() != null && combinedData.getLineData().getEntryCount() > 0) mLineChartRenderer.drawData(canvas);
                     break;
 
                 case SCATTER:
-                    if(combinedData.getScatterData() != null  && combinedData.getScatterData().getEntryCount() > 0)  scatterRenderer.draw(canvas);
+                    if(combinedData.getScatterData() != null  && combinedData.getScatterData().getEntryCount() > 0)  mScatterChartRenderer.drawData(canvas);
                     break;
             }
         }
-        viewPortHandler.setViewPortBounds(contentBounds.left, contentBounds.top
+        mViewPortHandler.restrainViewPort(contentBounds.left, contentBounds.top
                 , contentBounds.right, contentBounds.bottom);
     }
 
@@ -127,36 +126,36 @@ public class CombinedChartRenderer extends ChartRenderer {
     };
 
     @Override
-    public void createSubRenderers() {
-        CombinedChart chart = (CombinedChart) chartRef.get();
+    public void createRenderers() {
+        CombinedChart chart = (CombinedChart) mChart.get();
         if(chart == null) return;
-        if(candleRenderer == null){
-            candleRenderer = new CandleRenderer( chart, animator, viewPortHandler);
-            candleRenderer.setClipEnabled(false);
-            renderers.add(candleRenderer);
+        if(mCandleStickChartRenderer == null){
+            mCandleStickChartRenderer = new CandleStickChartRenderer(chart, mAnimator, mViewPortHandler);
+            mCandleStickChartRenderer.setClipEnabled(false);
+            mRenderers.add(mCandleStickChartRenderer);
         }
-        if (barRenderer == null) {
-            barRenderer = new BarRenderer(chart, animator, viewPortHandler);
-            barRenderer.setClipEnabled(false);
-            renderers.add(barRenderer);
-        }
-
-        if (bubbleRenderer == null) {
-            bubbleRenderer = new BubbleRenderer(chart, animator, viewPortHandler);
-            bubbleRenderer.setClipEnabled(false);
-            renderers.add(bubbleRenderer);
+        if (mBarChartRenderer == null) {
+            mBarChartRenderer = new BarChartRenderer(chart, mAnimator, mViewPortHandler);
+            mBarChartRenderer.setClipEnabled(false);
+            mRenderers.add(mBarChartRenderer);
         }
 
-        if (lineRenderer == null) {
-            lineRenderer = new LineRenderer(chart, animator, viewPortHandler);
-            lineRenderer.setClipEnabled(false);
-            renderers.add(lineRenderer);
+        if (mBubbleChartRenderer == null) {
+            mBubbleChartRenderer = new BubbleChartRenderer(chart, mAnimator, mViewPortHandler);
+            mBubbleChartRenderer.setClipEnabled(false);
+            mRenderers.add(mBubbleChartRenderer);
         }
 
-        if (scatterRenderer == null) {
-            scatterRenderer = new ScatterRenderer(chart, animator, viewPortHandler);
-            scatterRenderer.setClipEnabled(false);
-            renderers.add(scatterRenderer);
+        if (mLineChartRenderer == null) {
+            mLineChartRenderer = new LineChartRenderer(chart, mAnimator, mViewPortHandler);
+            mLineChartRenderer.setClipEnabled(false);
+            mRenderers.add(mLineChartRenderer);
+        }
+
+        if (mScatterChartRenderer == null) {
+            mScatterChartRenderer = new ScatterChartRenderer(chart, mAnimator, mViewPortHandler);
+            mScatterChartRenderer.setClipEnabled(false);
+            mRenderers.add(mScatterChartRenderer);
         }
     }
 
@@ -179,14 +178,14 @@ public class CombinedChartRenderer extends ChartRenderer {
     }
 
     public void setCombinedData(CombinedData combinedData) {
-        // calcMinMax runs before the bar and line renderers receive the data. barRenderer and
-        // lineRenderer must already exist, because createSubRenderers has to have run first.
+        // calcMinMax runs before the bar and line renderers receive the data. mBarChartRenderer and
+        // mLineChartRenderer must already exist, because createSubRenderers has to have run first.
         this.combinedData = combinedData;
         if(combinedData != null){
             combinedData.calcMinMax();
-            barRenderer.setBarData(combinedData.getBarData());
-            barRenderer.initBuffers();
-            lineRenderer.setLineData(combinedData.getLineData());
+            mBarChartRenderer.setBarData(combinedData.getBarData());
+            mBarChartRenderer.initBuffers();
+            mLineChartRenderer.setLineData(combinedData.getLineData());
         }
     }
 

@@ -1,9 +1,9 @@
 package com.ixvario.charting;
 
-import I4.q_2;
-import I4.f_2;
+import com.ixvario.charting.renderer.ScatterChartRenderer;
+import com.ixvario.charting.renderer.CombinedChartRenderer;
 
-import K4.g_2;
+import com.ixvario.charting.utils.Transformer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -37,7 +37,7 @@ import java.util.List;
  * Draws the regular layers, then event markers and high/low labels, or a dot at the line's end.
  * The accessory chart and overlay are drawn last.
  */
-public class CombinedChartRenderer2 extends f_2 {
+public class CombinedChartRenderer2 extends CombinedChartRenderer {
 
     /**
      * Index span of the visible entries, scaled by the X animation phase.
@@ -47,22 +47,22 @@ public class CombinedChartRenderer2 extends f_2 {
         public int maxIndex;
         public int rangeCount;
 
-        public void update(E4.b_2 chart, F4.b_2 data) {
+        public void update(com.ixvario.charting.charts.BarLineChartBase chart, com.ixvario.charting.data.DataSet data) {
             float fromX = chart.getLowestVisibleX();
             float toX = chart.getHighestVisibleX();
 
             // The phase is clamped to [0, 1] so rangeCount never exceeds the visible span.
-            float phaseX = Math.max(0f, Math.min(1f, b.a()));
+            float phaseX = Math.max(0f, Math.min(1f, mAnimator.getPhaseX()));
 
             float low = fromX + 0.5f;
             float high = toX - 0.5f;
 
-            Entry entryFrom = data.b(low, Float.NaN, DataSet.Rounding.DOWN);
-            Entry entryTo = data.b(high, Float.NaN, DataSet.Rounding.UP);
+            Entry entryFrom = data.getEntryForXValue(low, Float.NaN, DataSet.Rounding.DOWN);
+            Entry entryTo = data.getEntryForXValue(high, Float.NaN, DataSet.Rounding.UP);
 
             // When no entry is found the index falls back to 0.
-            this.minIndex = entryFrom == null ? 0 : data.a(entryFrom);
-            this.maxIndex = entryTo == null ? 0 : data.a(entryTo);
+            this.minIndex = entryFrom == null ? 0 : data.getEntryIndex(entryFrom);
+            this.maxIndex = entryTo == null ? 0 : data.getEntryIndex(entryTo);
             // Truncated toward zero, e.g. indices 10 to 50 at phase 0.5 give 20.
             this.rangeCount = (int) ((maxIndex - minIndex) * phaseX);
         }
@@ -74,7 +74,7 @@ public class CombinedChartRenderer2 extends f_2 {
     private float[] points = new float[4];
     private float[] shadows1 = new float[4];
 
-    private AccessoryChartRenderer accessoryRenderer;
+    private com.ixvario.charting.CombinedChartRenderer accessoryRenderer;
     private Paint linePaint;
     private Paint priceTextPaint;
     private Paint tipsPaint;
@@ -91,15 +91,15 @@ public class CombinedChartRenderer2 extends f_2 {
     private List markers = new ArrayList();
     private HashMap markersByDate = new HashMap();
 
-    public CombinedChartRenderer2(CombinedChart chart, y4.a_2 animator, K4.j_2 viewPortHandler) {
+    public CombinedChartRenderer2(CombinedChart chart, com.ixvario.charting.animation.ChartAnimator animator, com.ixvario.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
 
         this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.linePaint.setStyle(Paint.Style.FILL);
         // Light text in night mode, dark otherwise.
-        int lineColorId = "night".equals(W7.c_2.b().c()) ?
+        int lineColorId = "night".equals(skin.support.SkinCompatManager.getInstance().getCurSkinName()) ?
                 R.color.chart_price_text_light : R.color.chart_price_text_dark;
-        int lineColor = R7.d_2.b(chart.getContext(), lineColorId);
+        int lineColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), lineColorId);
         this.linePaint.setColor(lineColor);
         this.linePaint.setStrokeWidth(DisplayUtils.dpToPx(1));
         // Alpha 122 of 255 is about half opacity. It must come after setColor, which also sets
@@ -119,11 +119,11 @@ public class CombinedChartRenderer2 extends f_2 {
         this.tipsTextPaint.setColor(Color.WHITE);
         this.tipsTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
-        accessoryRenderer = new AccessoryChartRenderer(chart, animator, viewPortHandler);
+        accessoryRenderer = new com.ixvario.charting.CombinedChartRenderer(chart, animator, viewPortHandler);
     }
 
     @Override
-    public void b(Canvas c) {
+    public void drawData(Canvas c) {
 
         final boolean drawVolumeChart = accessoryRenderer.isDrawEnabled();
         // Uses the clip height when the clip bounds have a width, otherwise the canvas height.
@@ -143,7 +143,7 @@ public class CombinedChartRenderer2 extends f_2 {
         }
 
         // l() only ever creates j as a BorderedBarRenderer.
-        BorderedBarRenderer barRenderer = (BorderedBarRenderer) j;
+        BorderedBarRenderer barRenderer = (BorderedBarRenderer) mBarChartRenderer;
         if (barRenderer != null) {
             if (drawVolumeChart) {
                 barRenderer.setMaxY(height - accessoryRenderer.getBarWidth());
@@ -152,7 +152,7 @@ public class CombinedChartRenderer2 extends f_2 {
             }
         }
 
-        super.b(c);
+        super.drawData(c);
 
         if (drawVolumeChart) {
             c.restoreToCount(saveId);
@@ -160,17 +160,17 @@ public class CombinedChartRenderer2 extends f_2 {
 
         // Markers and labels are drawn after the clip is restored, so they are not cut at the
         // volume band.
-        Chart<?> chart = (Chart<?>) p.get();
+        Chart<?> chart = (Chart<?>) mChart.get();
         if (chart == null) {
             return;
         }
 
         CombinedChart combinedChart = (CombinedChart) chart;
-        B4.j_2 candleData = combinedChart.getCandleData();
-        B4.j_2 lineData = combinedChart.getLineData();
+        com.ixvario.charting.data.ChartData candleData = combinedChart.getCandleData();
+        com.ixvario.charting.data.ChartData lineData = combinedChart.getLineData();
 
         // 有K线数据时画标记和最高最低价，否则画折线终点
-        B4.i_2 dataSet = (B4.i_2) candleData.e(0);
+        com.ixvario.charting.data.DataSet dataSet = (com.ixvario.charting.data.DataSet) candleData.getDataSetByIndex(0);
         if (dataSet != null) {
             drawMarkers(c, combinedChart);
             drawHighLowLabels(c, combinedChart);
@@ -180,12 +180,12 @@ public class CombinedChartRenderer2 extends f_2 {
 
         // Called with null after every draw. ChartMarkerView uses this to hide its card when
         // nothing is highlighted.
-        H4.b_2 drawListener = combinedChart.getDrawListener();
+        com.ixvario.charting.listener.OnDrawListener drawListener = combinedChart.getDrawListener();
         if (drawListener != null) {
-            drawListener.a(null);
+            drawListener.onDrawFinished(null);
         }
         if (drawVolumeChart) {
-            accessoryRenderer.b(c);
+            accessoryRenderer.drawData(c);
         }
         if (overlay != null) {
             overlay.draw2(c);
@@ -193,11 +193,11 @@ public class CombinedChartRenderer2 extends f_2 {
     }
 
     @Override
-    public void l() {
+    public void createRenderers() {
         // The list is rebuilt in draw order on each call. Sub-renderers are created once and then
         // reused.
-        this.o.clear();
-        CombinedChart chart = (CombinedChart)this.p.get();
+        mRenderers.clear();
+        CombinedChart chart = (CombinedChart)this.mChart.get();
         if (chart == null) {
             return;
         }
@@ -206,11 +206,11 @@ public class CombinedChartRenderer2 extends f_2 {
             switch (order) {
                 case BAR:
                     if (chart.getBarData() != null) {
-                        if (this.j == null) {
-                            this.j = new BorderedBarRenderer(chart, this.b, this.a_5);
+                        if (mBarChartRenderer == null) {
+                            mBarChartRenderer = new BorderedBarRenderer(chart, mAnimator, mViewPortHandler);
                         }
 
-                        this.o.add(this.j);
+                        mRenderers.add(mBarChartRenderer);
                     }
                     break;
                 case BUBBLE:
@@ -219,29 +219,29 @@ public class CombinedChartRenderer2 extends f_2 {
                     break;
                 case LINE:
                     if (chart.getLineData() != null) {
-                        if (this.l == null) {
-                            this.l = new I4.j_2(chart, this.b, this.a_5);
+                        if (mLineChartRenderer == null) {
+                            mLineChartRenderer = new com.ixvario.charting.renderer.LineChartRenderer(chart, mAnimator, mViewPortHandler);
                         }
 
-                        this.o.add(this.l);
+                        mRenderers.add(mLineChartRenderer);
                     }
                     break;
                 case CANDLE:
                     if (chart.getCandleData() != null) {
-                        if (this.m == null) {
-                            this.m = new I4.e_2(chart, this.b, this.a_5);
+                        if (mCandleStickChartRenderer == null) {
+                            mCandleStickChartRenderer = new com.ixvario.charting.renderer.CandleStickChartRenderer(chart, mAnimator, mViewPortHandler);
                         }
 
-                        this.o.add(this.m);
+                        mRenderers.add(mCandleStickChartRenderer);
                     }
                     break;
                 case SCATTER:
                     if (chart.getScatterData() != null) {
-                        if (this.n == null) {
-                            this.n = new q_2(chart, this.b, this.a_5);
+                        if (mScatterChartRenderer == null) {
+                            mScatterChartRenderer = new ScatterChartRenderer(chart, mAnimator, mViewPortHandler);
                         }
 
-                        this.o.add(this.n);
+                        mRenderers.add(mScatterChartRenderer);
                     }
             }
         }
@@ -253,19 +253,19 @@ public class CombinedChartRenderer2 extends f_2 {
      * the high or below the low.
      */
     public void drawMarkers(Canvas canvas, CombinedChart combinedChart) {
-        B4.j_2 candleData = combinedChart.getCandleData();
+        com.ixvario.charting.data.ChartData candleData = combinedChart.getCandleData();
         if (candleData == null || markers.size() == 0) {
             return;
         }
-        B4.i_2 dataSet = (B4.i_2)candleData.e(0);
+        com.ixvario.charting.data.DataSet dataSet = (com.ixvario.charting.data.DataSet)candleData.getDataSetByIndex(0);
         if (dataSet == null) {
             return;
         }
 
         range.update(combinedChart, dataSet);
-        float phase = b.b();
+        float phase = mAnimator.getPhaseY();
 
-        g_2 transformer = combinedChart.a(dataSet.getAxisDependency());
+        Transformer transformer = combinedChart.getTransformer(dataSet.getAxisDependency());
 
         int count = range.minIndex + range.rangeCount;
         int entryCount = dataSet.getEntryCount();
@@ -273,7 +273,7 @@ public class CombinedChartRenderer2 extends f_2 {
         // Stops at the last entry even if the range reaches past it.
         for(int i = range.minIndex; i < entryCount && i <= count; ++i) {
             CandleEntry e = (CandleEntry)dataSet.getEntryForIndex(i);
-            HistoryPrice ts = (HistoryPrice)e.a();
+            HistoryPrice ts = (HistoryPrice)e.getData();
             // Lookup is by the candle's date, so a marker whose date matches no visible candle is
             // never drawn.
             ArrayList event = (ArrayList)markersByDate.get(ts.date);
@@ -284,10 +284,10 @@ public class CombinedChartRenderer2 extends f_2 {
             while(it.hasNext()) {
                 MarkerItem marker = ((MarkerItem) it.next());
                 boolean showTop = "top".equals(marker.position);
-                shadows1[0] = e.f();
+                shadows1[0] = e.getX();
                 // Scaled by the animation phase so markers follow the candles as they grow in.
-                shadows1[1] = phase * (showTop ? e.h() : e.i());
-                transformer.j(shadows1);
+                shadows1[1] = phase * (showTop ? e.getHigh() : e.getLow());
+                transformer.pointValuesToPixel(shadows1);
                 Rect bounds = new Rect();
                 tipsTextPaint.getTextBounds(marker.text, 0, marker.text.length(), bounds);
                 // Centres the text on the candle x. bounds.left corrects for the glyph's own
@@ -332,32 +332,32 @@ public class CombinedChartRenderer2 extends f_2 {
      * Draws a dot on the last entry of the first line data set.
      */
     public void drawLimitDot(Canvas canvas, CombinedChart combinedChart) {
-        B4.j_2 lineData = combinedChart.getLineData();
+        com.ixvario.charting.data.ChartData lineData = combinedChart.getLineData();
         if (lineData == null) {
             return;
         }
 
-        LineDataSet dataSet = (LineDataSet)lineData.e(0);
+        LineDataSet dataSet = (LineDataSet)lineData.getDataSetByIndex(0);
         if (dataSet == null) {
             return;
         }
 
 
         Entry e = dataSet.getEntryForIndex(dataSet.getEntryCount() - 1);
-        float entryX = e.f();
-        float entryY = e.c();
+        float entryX = e.getX();
+        float entryY = e.getY();
         final float[] pts = new float[4];
         pts[0] = entryX;
         pts[1] = entryY;
 
-        g_2 trans = combinedChart.a(dataSet.getAxisDependency());
+        Transformer trans = combinedChart.getTransformer(dataSet.getAxisDependency());
 
-        trans.j(pts);
+        trans.pointValuesToPixel(pts);
 
         Paint circlePaint = new Paint();
         circlePaint.setAntiAlias(true);
         circlePaint.setStyle(Paint.Style.FILL);
-        circlePaint.setColor(R7.d_2.b(MainApplication.getInstance(), R.color.chart_limit_line));
+        circlePaint.setColor(androidx.core.content.ContextCompat.getColor(MainApplication.getInstance(), R.color.chart_limit_line));
         circlePaint.setAlpha(255);
 
         // A 6dp circle in the limit-line colour, then a 2dp white centre at the same point.
@@ -373,13 +373,13 @@ public class CombinedChartRenderer2 extends f_2 {
 
     public void drawHighLowLabels(Canvas canvas, CombinedChart combinedChart) {
         // only draw the highest and lowest labels for when there exist CandleData.
-        B4.j_2 candleData = combinedChart.getCandleData();
+        com.ixvario.charting.data.ChartData candleData = combinedChart.getCandleData();
 
         if (candleData == null) {
             return;
         }
 
-        B4.i_2 dataSet = (B4.i_2)candleData.e(0);
+        com.ixvario.charting.data.DataSet dataSet = (com.ixvario.charting.data.DataSet)candleData.getDataSetByIndex(0);
         if (dataSet == null) {
             return;
         }
@@ -394,10 +394,10 @@ public class CombinedChartRenderer2 extends f_2 {
         // On ties the first equal high is kept, but the last equal low wins because of >=.
         for (int k = from; k < dataSet.getEntryCount() && k <= to; ++k) {
             CandleEntry entry = (CandleEntry)dataSet.getEntryForIndex(k);
-            if (highE == null || highE.h() < entry.h()) {
+            if (highE == null || highE.getHigh() < entry.getHigh()) {
                 highE = entry;
             }
-            if (lowE == null || lowE.i() >= entry.i()) {
+            if (lowE == null || lowE.getLow() >= entry.getLow()) {
                 lowE = entry;
             }
         }
@@ -407,15 +407,15 @@ public class CombinedChartRenderer2 extends f_2 {
             return;
         }
 
-        float phase = this.b.b();
-        g_2 trans = combinedChart.a(dataSet.getAxisDependency());
+        float phase = mAnimator.getPhaseY();
+        Transformer trans = combinedChart.getTransformer(dataSet.getAxisDependency());
 
         // ===== 高位 ====
-        points[0] = highE.f();
+        points[0] = highE.getX();
         // Scaled by the phase like the candles.
-        points[1] = highE.h() * phase;
-        trans.j(points);
-        String text = NumberFormats.formatDecimal(highE.h(), precisionInfo.precision);
+        points[1] = highE.getHigh() * phase;
+        trans.pointValuesToPixel(points);
+        String text = NumberFormats.formatDecimal(highE.getHigh(), precisionInfo.precision);
         float x = 0;
         // On the left half of the chart the text goes right of the point, and on the right half it
         // goes left, so it stays inside the chart.
@@ -437,10 +437,10 @@ public class CombinedChartRenderer2 extends f_2 {
         canvas.drawText(text, x, points[3] + 12, this.priceTextPaint);
 
         // ===== 低位 ====
-        points[0] = lowE.f();
-        points[1] = lowE.i() * phase;
-        trans.j(points);
-        text = NumberFormats.formatDecimal(lowE.i(), precisionInfo.precision);
+        points[0] = lowE.getX();
+        points[1] = lowE.getLow() * phase;
+        trans.pointValuesToPixel(points);
+        text = NumberFormats.formatDecimal(lowE.getLow(), precisionInfo.precision);
         x = 0;
         if (points[0] < combinedChart.getWidth() / 2) {
             points[2] = points[0] + this.hOffset;
@@ -457,7 +457,7 @@ public class CombinedChartRenderer2 extends f_2 {
 
     }
 
-    public AccessoryChartRenderer getAccessoryRenderer() {
+    public com.ixvario.charting.CombinedChartRenderer getAccessoryRenderer() {
         return accessoryRenderer;
     }
 

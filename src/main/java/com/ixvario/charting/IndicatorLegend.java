@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import chartdata.CombinedData;
-import chartdata.HighlightedEntry;
+import com.ixvario.charting.data.CombinedData;
+import com.ixvario.charting.data.Entry;
 
-import highlight.Highlight;
+import com.ixvario.charting.highlight.Highlight;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.binding.EightTextBinding;
 
@@ -75,7 +75,7 @@ public class IndicatorLegend {
         sub2Binding = (EightTextBinding) DataBindingUtil.inflate(LayoutInflater.from(chart.getContext())
                 , R.layout.layout_indicator, chart, false);
         paint.setTextSize(DisplayUtils.spToPx(8f));
-        paint.setColor(ColorResolver.resolveColor(chart.getContext(), R.color.chart_label));
+        paint.setColor(ContextCompat.getColor(chart.getContext(), R.color.chart_label));
     }
 
     /**
@@ -99,7 +99,7 @@ public class IndicatorLegend {
         Highlight[] highlights = chart.getHighlighted();
         if(highlights != null && highlights.length > 0){
             Highlight highlighted = highlights[0];
-            HighlightedEntry hit = ((CombinedData)chart.getData()).getHitForHighlight(highlighted);
+            Entry hit = ((CombinedData)chart.getData()).getEntryForHighlight(highlighted);
             if(hit != null && hit.getData() != null){
                 main = (HistoryPrice) hit.getData();
             }

@@ -4,16 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindings.MarkerTextBinding;
-
-import chartcomponents.ChartMarker;
+import app.binding.ConstraintTextPairBinding;
 
 import com.ixvario.charting.charts.Chart;
 import com.ixvario.charting.data.Entry;
 
-import highlight.Highlight;
+import com.ixvario.charting.highlight.Highlight;
 
-import chartutils.Position;
+import com.ixvario.charting.utils.MPPointF;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +19,7 @@ import java.lang.ref.WeakReference;
  * Base for chart markers that render a data-binding layout. The chart is held weakly, so the
  * marker does not keep the chart alive.
  */
-public abstract class MarkerView implements ChartMarker {
+public abstract class MarkerView implements A4.MarkerView {
     protected ViewDataBinding binding;
     protected View root;
     /**
@@ -31,7 +29,7 @@ public abstract class MarkerView implements ChartMarker {
     /**
      * The x- and y-offset of the marker.
      */
-    protected Position offset = new Position();
+    protected MPPointF offset = new MPPointF();
 
     protected HighlightLabelCallback callback;
 
@@ -68,8 +66,8 @@ public abstract class MarkerView implements ChartMarker {
      * Hooks that let the owner fill the highlight labels on the x side and the right side.
      */
     public static interface HighlightLabelCallback{
-        boolean setHighlightLabelX(Entry e, Highlight h, MarkerTextBinding labelBinding);
-        boolean setHighlightLabelRight(Entry e, Highlight h, MarkerTextBinding labelBinding);
+        boolean setHighlightLabelX(Entry e, Highlight h, ConstraintTextPairBinding labelBinding);
+        boolean setHighlightLabelRight(Entry e, Highlight h, ConstraintTextPairBinding labelBinding);
     }
 
 }

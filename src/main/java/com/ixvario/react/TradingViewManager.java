@@ -145,11 +145,11 @@ public class TradingViewManager extends SimpleViewManager<ConstraintLayout> {
         for (int i = 0; i < placedOrderLines.size(); i++) {
             ReadableMap readableMap = placedOrderLines.getMap(i);
             LimitLine limitLine = new LimitLine();
-            limitLine.t(readableMap.getString("label"));
+            limitLine.setLabel(readableMap.getString("label"));
             // The price is narrowed from double to float.
-            limitLine.u((float) readableMap.getDouble("price"));
-            limitLine.v(readableMap.getInt("color"));
-            limitLine.h(-1);
+            limitLine.setLimit((float) readableMap.getDouble("price"));
+            limitLine.setLineColor(readableMap.getInt("color"));
+            limitLine.setTextColor(-1);
             list.add(limitLine);
         }
 

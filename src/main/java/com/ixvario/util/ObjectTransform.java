@@ -1,8 +1,8 @@
 package com.ixvario.util;
 
 /**
- * An untyped one-argument mapping; casting is left to the caller.
+ * A one-argument mapping.
  */
-public interface ObjectTransform {
-    Object call(Object v1);
+public interface ObjectTransform<V, R> {
+    R call(V v1);
 }

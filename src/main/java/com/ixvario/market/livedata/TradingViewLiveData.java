@@ -1,6 +1,6 @@
 package com.ixvario.market.livedata;
 
-import A6.i_2;
+import io.reactivex.Observable;
 
 import android.util.Pair;
 
@@ -31,7 +31,7 @@ import retrofit2.Retrofit;
 public class TradingViewLiveData extends MediatorLiveData<Resource<TradingViewData>> {
     // mParamLiveData emit value when we set param, so we can update the data by this way.
     private MutableLiveData<TradingViewParam> mParamLiveData = new MutableLiveData<>();
-    private Retrofit retrofit = new Retrofit.Builder().c(KlineHostConfig.baseUrl).b(M7.a_2.f()).e();
+    private Retrofit retrofit = new Retrofit.Builder().baseUrl(KlineHostConfig.baseUrl).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build();
     private KlineService mKlineService = retrofit.create(KlineService.class);
     private Disposable mRequestTradingViewDataDisposable;
 
@@ -189,15 +189,15 @@ public class TradingViewLiveData extends MediatorLiveData<Resource<TradingViewDa
         // combineType 1 fetches the pair directly. Any other value fetches base/USDT and
         // quote/USDT and divides them.
         if (param.combineType == 1) {
-            mRequestTradingViewDataDisposable = i_2.c("0")
-                    .i(I6.a_2.b())
-                    .d((it) -> {
+            mRequestTradingViewDataDisposable = Observable.just("0")
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map((it) -> {
                         Pair<Long, Long> pair = wrapper.getNextTimeSpan(mLoadMoreOldData);
-                        return (TradingViewData) mKlineService.getTradingViewData(param.base, param.quote, param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().a();
+                        return (TradingViewData) mKlineService.getTradingViewData(param.base, param.quote, param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
                     })
-                    .f((it) -> it.d(1L, TimeUnit.SECONDS))
-                    .e(C6.a_2.a())
-                    .d((res) -> {
+                    .retryWhen((it) -> it.delay(1L, TimeUnit.SECONDS))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map((res) -> {
                         wrapper.mergeData(res);
                         TradingViewData data = wrapper.toTradingViewData(param);
                         // Indicators are recomputed over the whole merged series on every
@@ -205,7 +205,7 @@ public class TradingViewLiveData extends MediatorLiveData<Resource<TradingViewDa
                         data.calcIndicators(mIndicatorSetting);
                         return data;
                     })
-                    .g((data) -> {
+                    .subscribe((data) -> {
                         setValue(Resource.success(data));
                         mLoadMoreOldData = false;
                     }, (error) -> {
@@ -215,24 +215,24 @@ public class TradingViewLiveData extends MediatorLiveData<Resource<TradingViewDa
                         error.printStackTrace();
                     });
         } else {
-            mRequestTradingViewDataDisposable = A6.b_2.f(0L, 4L, TimeUnit.SECONDS)
-                    .p(I6.a_2.b())
-                    .h((it) -> {
+            mRequestTradingViewDataDisposable = io.reactivex.Observable.interval(0L, 4L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map((it) -> {
                         Pair<Long, Long> pair = wrapper.getNextTimeSpan(mLoadMoreOldData);
-                        TradingViewData dataA = (TradingViewData) mKlineService.getTradingViewData(param.base, "USDT", param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().a();
+                        TradingViewData dataA = (TradingViewData) mKlineService.getTradingViewData(param.base, "USDT", param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
 
-                        TradingViewData dataB = (TradingViewData) mKlineService.getTradingViewData(param.quote, "USDT", param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().a();
+                        TradingViewData dataB = (TradingViewData) mKlineService.getTradingViewData(param.quote, "USDT", param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
                         return ratio2TradingData(dataA, dataB);
                     })
-                    .k((it) -> it.d(1L, TimeUnit.SECONDS))
-                    .i(C6.a_2.a())
-                    .h((res) -> {
+                    .retryWhen((it) -> it.delay(1L, TimeUnit.SECONDS))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map((res) -> {
                         wrapper.mergeData(res);
                         TradingViewData data = wrapper.toTradingViewData(param);
                         data.calcIndicators(mIndicatorSetting);
                         return data;
                     })
-                    .l((data) -> {
+                    .subscribe((data) -> {
                         setValue(Resource.success(data));
                         mLoadMoreOldData = false;
                     }, (error) -> {

@@ -8,8 +8,8 @@ import com.tictactec.ta.lib.RetCode;
 import java.util.ArrayList;
 import java.util.List;
 
-import talib.IntHolder;
-import talib.TaLibCore;
+import com.tictactec.ta.lib.MInteger;
+import com.tictactec.ta.lib.Core;
 
 public class TradingViewData {
 
@@ -472,7 +472,7 @@ public class TradingViewData {
     }
 
     private void calcWR(IndicatorParam param, int period, PairCallback<HistoryPrice, Double> callback) {
-        RetCode retCode = param.taLib.willr(param.start, param.end, param.highData, param.lowData, param.closeData, period,
+        RetCode retCode = param.taLib.willR(param.start, param.end, param.highData, param.lowData, param.closeData, period,
                 param.outBegIdx, param.outNBElement, param.outBuffer);
         if (retCode == RetCode.Success) {
             param.parseResult(callback);
@@ -552,12 +552,12 @@ public class TradingViewData {
     }
 
     private void calcDMI(IndicatorParam param) {
-        RetCode retCode = param.taLib.plusDi(param.start, param.end, param.highData, param.lowData, param.closeData, 14,
+        RetCode retCode = param.taLib.plusDI(param.start, param.end, param.highData, param.lowData, param.closeData, 14,
                 param.outBegIdx, param.outNBElement, param.outBuffer);
         if (retCode == RetCode.Success) {
             param.parseResult((p, v) -> p.pdi = v);
         }
-        retCode = param.taLib.minusDi(param.start, param.end, param.highData, param.lowData, param.closeData, 14,
+        retCode = param.taLib.minusDI(param.start, param.end, param.highData, param.lowData, param.closeData, 14,
                 param.outBegIdx, param.outNBElement, param.outBuffer);
         if (retCode == RetCode.Success) {
             param.parseResult((p, v) -> p.mdi = v);
@@ -815,11 +815,11 @@ public class TradingViewData {
         public double[] lowData;
         public double[] closeData;
         public double[] volumeData;
-        public IntHolder outBegIdx = new IntHolder();
-        public IntHolder outNBElement = new IntHolder();
+        public MInteger outBegIdx = new MInteger();
+        public MInteger outNBElement = new MInteger();
         public double[] outBuffer;
         public double[] outBuffer2;
-        TaLibCore taLib = new TaLibCore();
+        Core taLib = new Core();
 
         public IndicatorParam(int len) {
             // TA-Lib end indexes are inclusive, so the last bar is len - 1. No call returns more

@@ -1,12 +1,12 @@
 package com.ixvario.market.view;
 
-import chartdata.DataSetContainer;
-import chartdata.PayloadC;
-import chartdata.LocationA;
-import chartdata.PayloadA;
-import chartdata.ScatterDataSet;
+import com.ixvario.charting.data.BarData;
+import com.ixvario.charting.data.CombinedData;
+import com.ixvario.charting.data.LineData;
+import com.ixvario.charting.data.ScatterData;
+import com.ixvario.charting.data.ScatterDataSet;
 
-import compat.DeviceA;
+import androidx.core.content.ContextCompat;
 
 import com.ixvario.MainApplication;
 import com.ixvario.R;
@@ -83,18 +83,18 @@ public class IndicatorWrapper {
         // Index 3 is only used by DMI, the one indicator with four lines; the rest use at most the
         // first three.
         mColors = new int[4];
-        mColors[0] = DeviceA.getColor(MainApplication.getInstance(), R.color.color_ma5);
-        mColors[1] = DeviceA.getColor(MainApplication.getInstance(), R.color.color_ma10);
-        mColors[2] = DeviceA.getColor(MainApplication.getInstance(), R.color.color_ma20);
-        mColors[3] = DeviceA.getColor(MainApplication.getInstance(), R.color.avg_line_color_fiat);
+        mColors[0] = ContextCompat.getColor(MainApplication.getInstance(), R.color.color_ma5);
+        mColors[1] = ContextCompat.getColor(MainApplication.getInstance(), R.color.color_ma10);
+        mColors[2] = ContextCompat.getColor(MainApplication.getInstance(), R.color.color_ma20);
+        mColors[3] = ContextCompat.getColor(MainApplication.getInstance(), R.color.avg_line_color_fiat);
     }
 
-    public boolean addIndicator(PayloadC combinedData, List<HistoryPrice> historyPrices) {
+    public boolean addIndicator(CombinedData combinedData, List<HistoryPrice> historyPrices) {
         IndicatorParam indicatorParam = new IndicatorParam(combinedData, historyPrices, YAxis.AxisDependency.LEFT);
         return addIndicator(indicatorParam, mIndicatorSetting.sub1);
     }
 
-    public boolean addIndicator2(PayloadC combinedData, List<HistoryPrice> historyPrices) {
+    public boolean addIndicator2(CombinedData combinedData, List<HistoryPrice> historyPrices) {
         IndicatorParam indicatorParam = new IndicatorParam(combinedData, historyPrices, YAxis.AxisDependency.LEFT);
         return addIndicator(indicatorParam, mIndicatorSetting.sub2);
     }
@@ -103,7 +103,7 @@ public class IndicatorWrapper {
      * The main indicator plots against the right axis and its result is ignored; the two sub-chart
      * entry points use the left axis.
      */
-    public void addMainIndicator(PayloadC combinedData, List<HistoryPrice> historyPrices) {
+    public void addMainIndicator(CombinedData combinedData, List<HistoryPrice> historyPrices) {
         IndicatorParam indicatorParam = new IndicatorParam(combinedData, historyPrices, YAxis.AxisDependency.RIGHT);
         addIndicator(indicatorParam, mIndicatorSetting.main);
     }
@@ -337,12 +337,12 @@ public class IndicatorWrapper {
         ColorBarDataSet dataSet = new ColorBarDataSet(entries, "");
         // Built by hand instead of through addBarDataSet because it zeroes non-positive volumes
         // instead of skipping them, and colors by open and close.
-        dataSet.e(IndicatorParam.getDependency(params));
-        dataSet.h(false);
-        dataSet.i(Legend.LegendForm.EMPTY);
-        dataSet.k(false);
+        dataSet.setAxisDependency(IndicatorParam.getDependency(params));
+        dataSet.setDrawValues(false);
+        dataSet.setForm(Legend.LegendForm.EMPTY);
+        dataSet.setHighlightEnabled(false);
 
-        DataSetContainer data = params.combinedData.getBarData();
+        BarData data = params.combinedData.getBarData();
         data.addDataSet(dataSet);
         params.combinedData.setBarData(data);
 
@@ -364,11 +364,11 @@ public class IndicatorWrapper {
      */
     private static class IndicatorParam {
 
-        PayloadC combinedData;
+        CombinedData combinedData;
         List<HistoryPrice> historyPrices;
         private YAxis.AxisDependency dependency;
 
-        IndicatorParam(PayloadC combinedData, List<HistoryPrice> historyPrices, YAxis.AxisDependency dependency) {
+        IndicatorParam(CombinedData combinedData, List<HistoryPrice> historyPrices, YAxis.AxisDependency dependency) {
             this.combinedData = combinedData;
             this.historyPrices = historyPrices;
             this.dependency = dependency;
@@ -400,12 +400,12 @@ public class IndicatorWrapper {
                 return;
             }
             ColorBarDataSet dataSet = new ColorBarDataSet(entries, "");
-            dataSet.e(dependency);
-            dataSet.h(false);
-            dataSet.i(Legend.LegendForm.EMPTY);
-            dataSet.k(false);
+            dataSet.setAxisDependency(dependency);
+            dataSet.setDrawValues(false);
+            dataSet.setForm(Legend.LegendForm.EMPTY);
+            dataSet.setHighlightEnabled(false);
 
-            DataSetContainer data = combinedData.getBarData();
+            BarData data = combinedData.getBarData();
             data.addDataSet(dataSet);
             combinedData.setBarData(data);
 
@@ -429,14 +429,14 @@ public class IndicatorWrapper {
                 return;
             }
             LineDataSet dataSet = new LineDataSet(entries, "");
-            dataSet.h(false);
-            dataSet.g(color);
-            dataSet.v(false);
-            dataSet.i(Legend.LegendForm.EMPTY);
-            dataSet.k(false);
-            dataSet.e(dependency);
+            dataSet.setDrawValues(false);
+            dataSet.setColor(color);
+            dataSet.setDrawCircles(false);
+            dataSet.setForm(Legend.LegendForm.EMPTY);
+            dataSet.setHighlightEnabled(false);
+            dataSet.setAxisDependency(dependency);
 
-            LocationA data = combinedData.getLineData();
+            LineData data = combinedData.getLineData();
             data.addDataSet(dataSet);
             combinedData.setLineData(data);
 
@@ -456,17 +456,17 @@ public class IndicatorWrapper {
                 return;
             }
             ScatterDataSet dataSet = new ScatterDataSet(entries, "");
-            dataSet.h(false);
-            dataSet.k(false);
-            dataSet.i(Legend.LegendForm.EMPTY);
-            dataSet.e(dependency);
+            dataSet.setDrawValues(false);
+            dataSet.setHighlightEnabled(false);
+            dataSet.setForm(Legend.LegendForm.EMPTY);
+            dataSet.setAxisDependency(dependency);
 
-            dataSet.f(color);
-            dataSet.v(ScatterChart.ScatterShape.CIRCLE);
-            dataSet.x(6f);
-            dataSet.w(3f);
+            dataSet.setColor(color);
+            dataSet.setScatterShape(ScatterChart.ScatterShape.CIRCLE);
+            dataSet.setScatterShapeSize(6f);
+            dataSet.setScatterShapeHoleRadius(3f);
 
-            PayloadA data = combinedData.getScatterData();
+            ScatterData data = combinedData.getScatterData();
             data.addDataSet(dataSet);
             combinedData.setScatterData(data);
 

@@ -2,14 +2,14 @@ package com.ixvario.market.view;
 
 import A4.ComponentBase;
 
-import chartdata.BarData;
-import chartdata.CandleData;
-import chartdata.CandleDataSet;
-import chartdata.CombinedData;
-import chartdata.LineData;
-import chartdata.ScatterData;
+import com.ixvario.charting.data.BarData;
+import com.ixvario.charting.data.CandleData;
+import com.ixvario.charting.data.CandleDataSet;
+import com.ixvario.charting.data.CombinedData;
+import com.ixvario.charting.data.LineData;
+import com.ixvario.charting.data.ScatterData;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import app.binding.ChartBindingBase;
 
@@ -20,7 +20,7 @@ import com.ixvario.charting.ChartMarkerView;
 import com.ixvario.charting.ChartState;
 import com.ixvario.charting.CombinedChartRenderer;
 import com.ixvario.charting.IndicatorLegend;
-import com.ixvario.charting.RightYAxisRenderer;
+import com.ixvario.charting.TickerYAxisRenderer;
 import com.ixvario.charting.charts.CombinedChart;
 import com.ixvario.charting.components.Legend;
 import com.ixvario.charting.components.LimitLine;
@@ -29,7 +29,7 @@ import com.ixvario.charting.components.YAxis;
 import com.ixvario.charting.data.CandleEntry;
 import com.ixvario.charting.data.Entry;
 import com.ixvario.charting.data.LineDataSet;
-import com.ixvario.charting.listener.ChartGestureListener;
+import com.ixvario.charting.listener.BarLineChartTouchListener;
 import com.ixvario.market.model.HistoryPrice;
 import com.ixvario.market.model.TradingViewChartProps;
 import com.ixvario.market.model.TradingViewData;
@@ -92,9 +92,9 @@ public class KlineUpdater {
         mCurrentPriceLine = limitLine;
         mDataBinding = dataBinding;
 
-        colorHighlight = ColorResources.getColor(chart.getContext(), R.color.chart_highlight);
-        colorMA5 = ColorResources.getColor(chart.getContext(), R.color.color_ma5);
-        colorKLine = ColorResources.getColor(chart.getContext(), R.color.k_line_color);
+        colorHighlight = ContextCompat.getColor(chart.getContext(), R.color.chart_highlight);
+        colorMA5 = ContextCompat.getColor(chart.getContext(), R.color.color_ma5);
+        colorKLine = ContextCompat.getColor(chart.getContext(), R.color.k_line_color);
     }
 
     /**
@@ -159,7 +159,7 @@ public class KlineUpdater {
 
         // Stop any fling so its momentum does not carry the view past the restored position.
         if (showLoading || scrollToLeft) {
-            ((ChartGestureListener) chart.getChartTouchListener()).stopDeceleration();
+            ((BarLineChartTouchListener) chart.getChartTouchListener()).stopDeceleration();
         }
 
         if (showLoading) {
@@ -340,7 +340,7 @@ public class KlineUpdater {
         ComponentBase xAxis = chart.getXAxis();
         YAxis axisRight = chart.getAxisRight();
         YAxis axisLeft = chart.getAxisLeft();
-        RightYAxisRenderer rightYAxisRenderer = (RightYAxisRenderer) chart.getRendererRightYAxis();
+        TickerYAxisRenderer rightYAxisRenderer = (TickerYAxisRenderer) chart.getRendererRightYAxis();
         mIndicatorMarker.setSubEnabled(hasMainCharts, hasSubCharts);
 
         // Each band's height includes its spacing. With the ChartSize example below: kline 547,
@@ -362,14 +362,14 @@ public class KlineUpdater {
             axisRight.setLabelCount(5, true);
             // The top pad is the top space. The bottom pad is everything under the kline area, so
             // prices stay clear of the labels and panels.
-            axisRight.setMaximumPercent(100f * mChartSize.klineTopSpace / mChartSize.klineHeight);
-            axisRight.setMinimumPercent(100f * (xAxisTop + xAxisHidden + mChartSize.klineBottomSpace) / mChartSize.klineHeight);
+            axisRight.setSpaceTop(100f * mChartSize.klineTopSpace / mChartSize.klineHeight);
+            axisRight.setSpaceBottom(100f * (xAxisTop + xAxisHidden + mChartSize.klineBottomSpace) / mChartSize.klineHeight);
             axisRight.setOffsetRatio((klineLabelY + xAxisHidden) / mChartSize.chartHeight);
 
             float volYMin = mChartSize.xLabelHeight + klineViewHeight;
             float volYMax = mChartSize.xLabelHeight + klineViewHeight + volViewHeight;
-            axisLeft.setMaximumPercent(100f * (mChartSize.volTextHeight + volYMin) / mChartSize.volHeight);
-            axisLeft.setMinimumPercent(100f * moneyViewHeight / mChartSize.volHeight);
+            axisLeft.setSpaceTop(100f * (mChartSize.volTextHeight + volYMin) / mChartSize.volHeight);
+            axisLeft.setSpaceBottom(100f * moneyViewHeight / mChartSize.volHeight);
             // Legend bounds of the volume panel, across the full screen width.
             mIndicatorMarker.setSub1Bounds(0, volYMin, DisplayUtils.getScreenWidth(), volYMax);
 
@@ -385,13 +385,13 @@ public class KlineUpdater {
             chart.getRendererXAxis().setLabelOffset(-klineLabelY);
 
             axisRight.setLabelCount(5, true);
-            axisRight.setMaximumPercent(100f * mChartSize.klineTopSpace / (mChartSize.klineHeight + moneyViewHeight));
-            axisRight.setMinimumPercent(100f * (xAxisTop + xAxisHidden + mChartSize.klineBottomSpace) / (mChartSize.klineHeight + moneyViewHeight));
+            axisRight.setSpaceTop(100f * mChartSize.klineTopSpace / (mChartSize.klineHeight + moneyViewHeight));
+            axisRight.setSpaceBottom(100f * (xAxisTop + xAxisHidden + mChartSize.klineBottomSpace) / (mChartSize.klineHeight + moneyViewHeight));
             axisRight.setOffsetRatio((klineLabelY + xAxisHidden) / mChartSize.chartHeight);
 
             float volYMin = mChartSize.xLabelHeight + klineViewHeight + moneyViewHeight;
-            axisLeft.setMaximumPercent(100f * (mChartSize.volTextHeight + volYMin) / mChartSize.volHeight);
-            axisLeft.setMinimumPercent(0);
+            axisLeft.setSpaceTop(100f * (mChartSize.volTextHeight + volYMin) / mChartSize.volHeight);
+            axisLeft.setSpaceBottom(0);
             mIndicatorMarker.setSub1Bounds(0, volYMin, DisplayUtils.getScreenWidth(), mChartSize.chartHeight);
 
             mMarkerView.setLabelY(klineViewHeight + moneyViewHeight);
@@ -405,8 +405,8 @@ public class KlineUpdater {
             chart.getRendererXAxis().setLabelOffset(-klineLabelY);
 
             axisRight.setLabelCount(5, true);
-            axisRight.setMaximumPercent(100f * mChartSize.klineTopSpace / (mChartSize.klineHeight + volViewHeight));
-            axisRight.setMinimumPercent(100f * (xAxisTop + xAxisHidden + mChartSize.klineBottomSpace) / (mChartSize.klineHeight + volViewHeight));
+            axisRight.setSpaceTop(100f * mChartSize.klineTopSpace / (mChartSize.klineHeight + volViewHeight));
+            axisRight.setSpaceBottom(100f * (xAxisTop + xAxisHidden + mChartSize.klineBottomSpace) / (mChartSize.klineHeight + volViewHeight));
             axisRight.setOffsetRatio((klineLabelY + xAxisHidden) / mChartSize.chartHeight);
 
             mMarkerView.setLabelY(klineViewHeight + volViewHeight);
@@ -421,8 +421,8 @@ public class KlineUpdater {
             chart.getRendererXAxis().setLabelOffset(klineLabelY);
 
             axisRight.setLabelCount(6, true);
-            axisRight.setMaximumPercent(100f * mChartSize.klineTopSpace / (mChartSize.klineHeight + volViewHeight + moneyViewHeight));
-            axisRight.setMinimumPercent(100f * (klineLabelY + xAxisHidden + mChartSize.klineBottomSpace) / (mChartSize.klineHeight + volViewHeight + moneyViewHeight));
+            axisRight.setSpaceTop(100f * mChartSize.klineTopSpace / (mChartSize.klineHeight + volViewHeight + moneyViewHeight));
+            axisRight.setSpaceBottom(100f * (klineLabelY + xAxisHidden + mChartSize.klineBottomSpace) / (mChartSize.klineHeight + volViewHeight + moneyViewHeight));
             axisRight.setOffsetRatio(xAxisHidden / mChartSize.chartHeight);
 
             mMarkerView.setLabelY(klineViewHeight + volViewHeight + moneyViewHeight);

@@ -12,15 +12,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvario.R;
-import com.ixvario.charting.ChartAppearance;
+import com.ixvario.charting.listener.ChartGestureListener;
 import com.ixvario.charting.ChartGestureAdapter;
 import com.ixvario.charting.ChartMarkerView;
 import com.ixvario.charting.ChartState;
-import com.ixvario.charting.HighlightMarkerView;
+import com.ixvario.charting.MarkerView;
 import com.ixvario.charting.IndicatorLegend;
-import com.ixvario.charting.IndicatorRenderer;
+import com.ixvario.charting.CombinedChartRenderer;
 import com.ixvario.charting.MarkerItem;
-import com.ixvario.charting.TickerChartRenderer;
+import com.ixvario.charting.CombinedChartRenderer2;
 import com.ixvario.charting.TickerYAxisRenderer;
 import com.ixvario.charting.charts.CombinedChart;
 import com.ixvario.charting.components.LimitLine;
@@ -28,7 +28,7 @@ import com.ixvario.charting.components.XAxis;
 import com.ixvario.charting.components.YAxis;
 import com.ixvario.charting.data.Entry;
 import com.ixvario.charting.listener.ChartTouchListener;
-import com.ixvario.charting.listener.a_2;
+import com.ixvario.charting.listener.BarLineChartTouchListener;
 import com.ixvario.market.livedata.TradingViewLiveData;
 import com.ixvario.market.model.HistoryPrice;
 import com.ixvario.market.model.IndicatorSetting;
@@ -62,9 +62,9 @@ public class TradingViewWrapper {
     private TradingViewData mLastKlineData;
     private TradingViewLiveData mTradingViewLiveData = new TradingViewLiveData();
     private ChartGestureAdapter mChartGestureListener;
-    private IndicatorRenderer mIndicatorRenderer;
-    private ChartAppearance mChartGestureListenerForScroll;
-    private TickerChartRenderer mTickerChartRenderer;
+    private CombinedChartRenderer mIndicatorRenderer;
+    private ChartGestureListener mChartGestureListenerForScroll;
+    private CombinedChartRenderer2 mTickerChartRenderer;
     private IndicatorSetting mIndicatorSetting;
     private LimitLine mCurrentPriceLine;
     private IndicatorLegend mIndicatorMarker;
@@ -106,7 +106,7 @@ public class TradingViewWrapper {
         });
 
 
-        mStateViewWrapper = new StateViewWrapper(mDataBinding.klineMarker,
+        mStateViewWrapper = new StateViewWrapper(mDataBinding.stateView,
                 R.string.loading_candle_data_failed,
                 R.string.kline_not_support);
 
@@ -150,11 +150,11 @@ public class TradingViewWrapper {
         chart.setPinchZoom(true);
         chart.setViewPortOffsets(0, 0, 0, 0);
 
-        mTickerChartRenderer = new TickerChartRenderer(chart, chart.getAnimator(), chart.getViewPortHandler());
+        mTickerChartRenderer = new CombinedChartRenderer2(chart, chart.getAnimator(), chart.getViewPortHandler());
         mIndicatorRenderer = mTickerChartRenderer.getAccessoryRenderer();
         chart.setRenderer(mTickerChartRenderer);
 
-        mTickerYAxisRenderer = new TickerYAxisRenderer(chart, chart.getViewPortHandler(), chart.getAxisRight(), chart.a(YAxis.AxisDependency.RIGHT));
+        mTickerYAxisRenderer = new TickerYAxisRenderer(chart, chart.getViewPortHandler(), chart.getAxisRight(), chart.getTransformer(YAxis.AxisDependency.RIGHT));
         chart.setRendererRightYAxis(mTickerYAxisRenderer);
 
         mIndicatorMarker = new IndicatorLegend(mDataBinding.chart);
@@ -200,8 +200,8 @@ public class TradingViewWrapper {
 
                 // highlight only if this gesture has not dragged or highlighted yet
                 if (!translated && !highlighted && gestureStarted) {
-                    D4.d_2 h = chart.k(me.getX(), me.getY());
-                    chart.m(h);
+                    com.ixvario.charting.highlight.Highlight h = chart.getHighlightByTouchPoint(me.getX(), me.getY());
+                    chart.highlightValue(h);
                     chart.setDragEnabled(false);
                 }
             }
@@ -232,13 +232,13 @@ public class TradingViewWrapper {
                 translated = true;
 
                 // Dragging clears any highlight.
-                chart.m(null);
+                chart.highlightValue(null);
 
                 // Dragging uses a tighter edge than scaling, 5 x units instead of 20.
                 if (chart.getLowestVisibleX() < 5 &&
                         mLastKlineData != null && mLastKlineData.pre_has_more) {
-                    if (mDataBinding.chart.getChartTouchListener() instanceof a_2) {
-                        ((a_2) mDataBinding.chart.getChartTouchListener()).q();
+                    if (mDataBinding.chart.getChartTouchListener() instanceof BarLineChartTouchListener) {
+                        ((BarLineChartTouchListener) mDataBinding.chart.getChartTouchListener()).stopDeceleration();
                     }
 
                     mDataBinding.progressBar.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class TradingViewWrapper {
             }
 
             @Override
-            public void onChartHighlightDrag(MotionEvent e, D4.d_2 h) {
+            public void onChartHighlightDrag(MotionEvent e, com.ixvario.charting.highlight.Highlight h) {
                 // Only the first highlight drag of a gesture is forwarded.
                 if (!highlighted) {
                     if (mChartGestureListenerForScroll != null) {
@@ -270,10 +270,10 @@ public class TradingViewWrapper {
                 }
 
                 if (chart.getHighlighted() == null) {
-                    D4.d_2 h = chart.k(me.getX(), me.getY());
-                    chart.m(h);
+                    com.ixvario.charting.highlight.Highlight h = chart.getHighlightByTouchPoint(me.getX(), me.getY());
+                    chart.highlightValue(h);
                 } else {
-                    chart.m(null);
+                    chart.highlightValue(null);
                 }
             }
         };
@@ -281,8 +281,8 @@ public class TradingViewWrapper {
         chart.setOnChartGestureListener(mChartGestureListener);
 
 
-        final int xLabelColor = R7.d_2.b(mContext, R.color.chart_label);
-        final int gridColor = R7.d_2.b(mContext, R.color.chart_gird);
+        final int xLabelColor = androidx.core.content.ContextCompat.getColor(mContext, R.color.chart_label);
+        final int gridColor = androidx.core.content.ContextCompat.getColor(mContext, R.color.chart_gird);
 
         // Tap highlighting is handled by onChartSingleTapped, so the chart's own handling stays
         // off.
@@ -306,57 +306,57 @@ public class TradingViewWrapper {
         chart.setHighlightPerDragEnabled(false);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.U(10);
-        xAxis.T(10);
+        xAxis.setSpaceMin(10);
+        xAxis.setSpaceMax(10);
         // The x value is an index into the price list, so at least 10 candles stay visible at full
         // zoom.
         chart.setVisibleXRangeMinimum(10);
 
-        xAxis.Z(XAxis.XAxisPosition.BOTTOM_INSIDE);
-        xAxis.L(true);
-        xAxis.P(gridColor);
-        xAxis.h(xLabelColor);
-        xAxis.i(9f);
-        xAxis.R(4);
-        xAxis.K(true);
-        xAxis.J(gridColor);
-        xAxis.Q(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM_INSIDE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setGridColor(gridColor);
+        xAxis.setTextColor(xLabelColor);
+        xAxis.setTextSize(9f);
+        xAxis.setLabelCount(4);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineColor(gridColor);
+        xAxis.setGridLineWidth(1f);
 
-        xAxis.V(mXAxisValueFormatter);
+        xAxis.setValueFormatter(mXAxisValueFormatter);
 
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.i(8f);
-        rightAxis.L(true);
-        rightAxis.M(true);
-        rightAxis.K(false);
-        rightAxis.P(gridColor);
-        rightAxis.h(xLabelColor);
-        rightAxis.m0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        rightAxis.l0(false);
-        rightAxis.j(-6);
-        rightAxis.Q(1);
+        rightAxis.setTextSize(8f);
+        rightAxis.setDrawGridLines(true);
+        rightAxis.setDrawLabels(true);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setGridColor(gridColor);
+        rightAxis.setTextColor(xLabelColor);
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        rightAxis.setDrawTopYLabelEntry(false);
+        rightAxis.setXOffset(-6);
+        rightAxis.setGridLineWidth(1);
         // mPrecision is read on every format call, so setPrecision changes labels without
         // replacing the formatter.
-        rightAxis.V((value, axis) -> NumberFormats.formatDecimal(value, mPrecision.precision));
+        rightAxis.setValueFormatter((value, axis) -> NumberFormats.formatDecimal(value, mPrecision.precision));
 
-        rightAxis.N(true);
+        rightAxis.setDrawLimitLinesBehindData(true);
         // This line is added back every time setPlacedOrderLines rebuilds the axis lines.
         mCurrentPriceLine = new LimitLine();
-        mCurrentPriceLine.v(R7.d_2.b(mContext, R.color.chart_limit_line));
-        mCurrentPriceLine.l(DisplayUtils.dpToPx(4), DisplayUtils.dpToPx(2), 0f);
-        rightAxis.l(mCurrentPriceLine);
+        mCurrentPriceLine.setLineColor(androidx.core.content.ContextCompat.getColor(mContext, R.color.chart_limit_line));
+        mCurrentPriceLine.enableDashedLine(DisplayUtils.dpToPx(4), DisplayUtils.dpToPx(2), 0f);
+        rightAxis.addLimitLine(mCurrentPriceLine);
 
         mTickerYAxisRenderer.setCurrentPriceLine(mCurrentPriceLine);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.n0(0f);
-        leftAxis.M(false);
-        leftAxis.L(false);
-        leftAxis.K(false);
-        leftAxis.j(0);
+        leftAxis.setSpaceBottom(0f);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setXOffset(0);
 
-        mMarkerView = new ChartMarkerView(mDataBinding.stateView, chart);
+        mMarkerView = new ChartMarkerView(mDataBinding.klineMarker, chart);
         mMarkerView.setOffset(0f, DisplayUtils.dpToPx(14));
         mMarkerView.setCallback(new HighlightLabelFormatter());
 
@@ -371,17 +371,17 @@ public class TradingViewWrapper {
      * falls in. From the top these are: price area, x label strip, volume (sub1), then money
      * (sub2), which is anchored to the chart bottom.
      */
-    class HighlightLabelFormatter implements HighlightMarkerView.HighlightLabelCallback {
+    class HighlightLabelFormatter implements MarkerView.HighlightLabelCallback {
 
         public boolean setHighlightLabelLeft(final Entry e,
-                                             final D4.d_2 highlight,
+                                             final com.ixvario.charting.highlight.Highlight highlight,
                                              ConstraintTextPairBinding textPair) {
             return false;
         }
 
         @Override
         public boolean setHighlightLabelRight(final Entry e,
-                                              final D4.d_2 highlight,
+                                              final com.ixvario.charting.highlight.Highlight highlight,
                                               ConstraintTextPairBinding textPair) {
 
             // Needs mChartSize, which is set only after the first layout. Example: top space 10,
@@ -404,10 +404,10 @@ public class TradingViewWrapper {
                 startPos += moneyChartHeight;
             }
 
-            if (highlight.k() < priceChartHeight + startPos) {
+            if (highlight.getYPx() < priceChartHeight + startPos) {
                 double price = mDataBinding.chart
-                        .a(YAxis.AxisDependency.RIGHT)
-                        .f(0, highlight.k()).d;
+                        .getTransformer(YAxis.AxisDependency.RIGHT)
+                        .getValuesByTouchPoint(0, highlight.getYPx()).y;
 
                 textPair.tvText.setText(NumberFormats.formatDecimal(price, mPrecision.precision));
 
@@ -436,7 +436,7 @@ public class TradingViewWrapper {
             }
 
             // The x label strip below the price band gets no right label.
-            if (highlight.k() < priceChartHeight + startPos + bottomOffset) {
+            if (highlight.getYPx() < priceChartHeight + startPos + bottomOffset) {
                 return false;
             }
 
@@ -444,11 +444,11 @@ public class TradingViewWrapper {
             startPos = 0;
 
             if (mIndicatorMarker.isSub1Enabled() &&
-                    highlight.k() < priceChartHeight + bottomOffset + volumeChartHeight + startPos) {
+                    highlight.getYPx() < priceChartHeight + bottomOffset + volumeChartHeight + startPos) {
                 // volume
                 double price = mDataBinding.chart
-                        .a(YAxis.AxisDependency.LEFT)
-                        .f(0, highlight.k()).d;
+                        .getTransformer(YAxis.AxisDependency.LEFT)
+                        .getValuesByTouchPoint(0, highlight.getYPx()).y;
 
                 textPair.tvText.setText(AmountFormatter.formatCompact(price));
                 return true;
@@ -459,14 +459,14 @@ public class TradingViewWrapper {
                 // 430.
                 float moneyChartTopPos = mChartSize.chartHeight -
                         mChartSize.moneyBottomSpace - mChartSize.moneyHeight;
-                if (highlight.k() < moneyChartTopPos) {
+                if (highlight.getYPx() < moneyChartTopPos) {
                     return false;
                 }
 
-                if (highlight.k() < mChartSize.chartHeight) {
+                if (highlight.getYPx() < mChartSize.chartHeight) {
                     double price = mIndicatorRenderer
                             .getLeftTransformer()
-                            .f(0, highlight.k()).d;
+                            .getValuesByTouchPoint(0, highlight.getYPx()).y;
 
                     textPair.tvText.setText(NumberFormats.formatDecimal(price, mPrecision.precision));
                     return true;
@@ -478,15 +478,15 @@ public class TradingViewWrapper {
 
         @Override
         public boolean setHighlightLabelX(final Entry e,
-                                          final D4.d_2 highlight,
+                                          final com.ixvario.charting.highlight.Highlight highlight,
                                           ConstraintTextPairBinding textPair) {
             // Only entries carrying a HistoryPrice get a time label; any other payload type would
             // fail the cast.
-            if (e == null || e.a() == null) {
+            if (e == null || e.getData() == null) {
                 return false;
             }
 
-            HistoryPrice price = (HistoryPrice) e.a();
+            HistoryPrice price = (HistoryPrice) e.getData();
 
             // Intervals ending in "d" show only a date. Dates are in seconds, and the 1000L
             // multiply keeps the milliseconds in long.
@@ -500,11 +500,11 @@ public class TradingViewWrapper {
         }
     }
 
-    class XAxisValueFormatter implements C4.d_2 {
+    class XAxisValueFormatter implements app.pelterio.ValueFormatter {
         private List<HistoryPrice> mHistoryPriceList;
 
         @Override
-        public String getFormattedValue(float value, A4.a_2 axis) {
+        public String getFormattedValue(float value, A4.AxisBase axis) {
             // The float position is truncated to a list index. A missing list or an out-of-range
             // index gives an empty label.
             int index = (int) value;
@@ -695,18 +695,18 @@ public class TradingViewWrapper {
         YAxis rightAxis = chart.getAxisRight();
         // The current price line is added back before the order lines. The sort reorders the
         // caller's list in place, ascending by p().
-        rightAxis.I();
-        rightAxis.l(mCurrentPriceLine);
+        rightAxis.removeAllLimitLines();
+        rightAxis.addLimitLine(mCurrentPriceLine);
         Collections.sort(lines, (o1, o2) -> {
-            if(o1.p() == o2.p()) {
+            if(o1.getLimit() == o2.getLimit()) {
                 return 0;
             } else {
-                return o1.p() > o2.p() ? 1 : -1;
+                return o1.getLimit() > o2.getLimit() ? 1 : -1;
             }
         });
 
         for (LimitLine line : lines) {
-            rightAxis.l(line);
+            rightAxis.addLimitLine(line);
         }
 
         chart.invalidate();
