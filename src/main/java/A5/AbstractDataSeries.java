@@ -1,21 +1,19 @@
 package A5;
 
-import C5.ChartUtils;
-import C5.NumberFormatter;
+import app.chartutil.ChartUtils;
+import app.chartutil.NumberFormatter;
 
-import M5.AbbreviationRule;
-import M5.Baseline;
-import M5.ChartItem;
-import M5.DataUpdate;
-import M5.Quote;
-
-import N4.DataUtils;
+import model.AbbreviationRule;
+import model.Baseline;
+import model.ChartItem;
+import model.DataUpdate;
+import model.Quote;
 
 import R5.TaskQueue;
 
 import B5.Animator;
 
-import E5.DataSource2;
+import provider.DataSource2;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -114,8 +112,8 @@ public abstract class AbstractDataSeries implements Handler.Callback, TaskQueue.
      * A null precision is treated as 0.
      */
     public String formatTimestamp(Baseline baseline, boolean abbreviate) {
-        Integer precision = baseline.precision;
-        return NumberFormatter.formatValue(baseline.timestamp, precision == null ? 0 : precision.intValue(), null, this.getChartState(), abbreviate, this.locale);
+        Integer precision = baseline.scale;
+        return NumberFormatter.formatValue(baseline.unscaled, precision == null ? 0 : precision.intValue(), null, this.getChartState(), abbreviate, this.locale);
     }
 
     public String formatPrice(double v, int precision, boolean pretty, boolean zeroFill) {
@@ -132,8 +130,8 @@ public abstract class AbstractDataSeries implements Handler.Callback, TaskQueue.
     }
 
     public String formatTimestampDetailed(Baseline baseline, boolean detailed, boolean zeroFill) {
-        Integer precision = baseline.precision;
-        return formatTime(baseline.timestamp, precision == null ? 0 : precision.intValue(), detailed, zeroFill);
+        Integer precision = baseline.scale;
+        return formatTime(baseline.unscaled, precision == null ? 0 : precision.intValue(), detailed, zeroFill);
     }
 
     public abstract void updateVisibleRange(int first, int last);
@@ -270,7 +268,7 @@ public abstract class AbstractDataSeries implements Handler.Callback, TaskQueue.
         if (ChartUtils.isEmpty(newItems)) {
             this.fireStateChange(ObserverArg.NORMAL);
         } else {
-            List items = DataUtils.excludeDuplicates(newItems, this.items);
+            List items = app.chart.ChartUtils.excludeDuplicates(newItems, this.items);
             if (items.isEmpty())
                 return;
             this.stopAnimation();

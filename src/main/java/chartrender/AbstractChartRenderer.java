@@ -5,12 +5,12 @@ import A5.BarChartData;
 
 import app.chartutil.LayoutHelper;
 
-import chartstyle.ChartStyle;
+import style.ChartStyle;
 
-import chartdraw.BaseChartRenderer;
-import chartdraw.BaseRenderer;
+import renderer.BaseChartRenderer;
+import renderer.BaseRenderer;
 
-import chartseries.ChartSeries;
+import model.ChartSeries;
 
 import app.chart.ChartDataUtils;
 import app.chart.ChartEventListener;
@@ -18,10 +18,10 @@ import app.chart.LoadState;
 import app.chart.ValueCallback;
 import app.chart.ValueListener;
 
-import chartentry.ChartEntry;
+import module.ChartEntry;
 
-import chartsource.ChartDataProvider;
-import chartsource.DataSource2;
+import provider.ChartDataProvider;
+import provider.DataSource2;
 
 import chart.marker.ScaleUtils;
 
@@ -140,8 +140,8 @@ public abstract class AbstractChartRenderer {
         zoomMatrix.setValues(matrixValues);
     }
 
-    public LinkedHashMap getItemsByType() {
-        return itemsByType;
+    public LinkedHashMap<Integer, List<ChartEntry>> getItemsByType() {
+        return (LinkedHashMap<Integer, List<ChartEntry>>) itemsByType;
     }
 
     public void decrementOffsetX(final float actual) {

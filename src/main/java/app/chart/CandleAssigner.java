@@ -1,7 +1,7 @@
 package app.chart;
 
-import entry.Candle;
-import entry.ChartValueNode;
+import model.Candle;
+import model.ChartValueNode;
 
 import com.wk.chart.enumeration.TimeType;
 

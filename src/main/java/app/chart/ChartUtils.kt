@@ -1,13 +1,15 @@
+@file:JvmName("ChartUtils")
+
 package app.chart
 
 import android.content.res.Resources
 import android.graphics.Color
 import android.util.TypedValue
 import A5.BarChartData
-import app.chart.entry.Baseline
-import app.chart.entry.Candle
-import app.chart.entry.ChartItem
-import app.chart.style.ChartStyle
+import model.Baseline
+import model.Candle
+import model.ChartItem
+import style.ChartStyle
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.ixvario.kline.KChartViewManager
@@ -19,9 +21,9 @@ import java.math.RoundingMode
 import java.util.Date
 import java.util.Locale
 
-internal inline fun ChartLayout.withRender(block: ChartStyle.() -> Unit) {
+internal inline fun ChartLayout.withRender(block: (ChartStyle) -> Unit) {
   // Does nothing if chartView, render or config is null.
-  this.chartView?.render?.config?.apply(block)
+  this.chartView?.render?.config?.let(block)
 }
 
 internal inline fun <R> ReadableArray.mapStrings(block: (String) -> R): List<R> {
@@ -68,7 +70,7 @@ internal fun List<Int>.toBooleanMap(): Map<Int, Boolean> =
 
 internal inline fun withChartViewManager(block: KChartViewManager.() -> Unit) {
   // Skipped silently once the weakly held manager has been collected.
-  KChartViewManager.managerWeakReference().get()?.apply(block)
+  KChartViewManager.instance.get()?.apply(block)
 }
 
 internal fun scaleByDensity(value: Float): Float = value * Resources.getSystem().displayMetrics.density

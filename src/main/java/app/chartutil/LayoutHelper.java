@@ -1,8 +1,8 @@
 package app.chartutil;
 
 import app.chart.ChartEventListener;
-import app.chartpane.ChartEntry;
-import app.chartstyle.ChartStyle;
+import module.ChartEntry;
+import style.ChartStyle;
 
 import android.graphics.RectF;
 

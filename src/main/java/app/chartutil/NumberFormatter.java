@@ -1,8 +1,8 @@
 package app.chartutil;
 
-import app.numbers.AbbreviationRule;
-import app.numbers.Quote;
-import app.numbers.Baseline;
+import model.AbbreviationRule;
+import model.Quote;
+import model.Baseline;
 
 import app.chart.NumberStrings;
 
@@ -73,7 +73,7 @@ public abstract class NumberFormatter {
       bigDecimal = bigDecimal.setScale(scale, RoundingMode.DOWN);
       value.scale = scale;
       value.text = bigDecimal.toPlainString();
-      value.scaledValue = bigDecimal.floatValue();
+      value.value = bigDecimal.floatValue();
       value.unscaled = bigDecimal.unscaledValue().longValue();
    }
 
@@ -82,7 +82,7 @@ public abstract class NumberFormatter {
       // text must be set first, since source and sourceValue derive from it; 12345 at scale 2
       // gives "123.45".
       target.text = formatNumber(rawValue, scale, false);
-      target.scaledValue = (float)toScaledDouble(rawValue, scale);
+      target.value = (float)toScaledDouble(rawValue, scale);
       target.unscaled = rawValue;
       target.source = target.text;
       target.sourceValue = Double.valueOf(target.source);

@@ -6,24 +6,22 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.text.TextPaint
 import A5.BarChartData
-import chartmodel.ChartEntry
+import module.ChartEntry
 import chartrender.AbstractChartRenderer
 import chartrender.ChartView2
-import chartstyle.ChartStyle
-import chartstyle.ChartStyle2
-import chartutil.ChartUtils
+import style.ChartStyle
+import app.chartutil.ChartUtils
+import chart.marker.parseColorOrDefault
 import chart.marker.ScaleUtils
-import dimens.dpToPx
-import dimens.dpToPxFromInt
-import dimens.spToPx
+import app.chart.dpToPx
+import app.chart.spToPx
 import renderer.BaseChartRenderer
-import textutil.TextBoundsUtils
 
 /**
  * Lines and labels are drawn in separate passes through drawLines and drawLabels, which both call
  * drawThresholds.
  */
-class ThresholdLinesRenderer : BaseChartRenderer() {
+class ThresholdLinesRenderer : BaseChartRenderer<AbstractChartRenderer>() {
     companion object {
         private val labelHorizontalPadding = 16f
         private val labelVerticalPadding = 8f
@@ -42,7 +40,7 @@ class ThresholdLinesRenderer : BaseChartRenderer() {
         super.prepare(chartView, entry)
 
         linePaint.apply {
-            strokeWidth = dpToPx(0.5f)
+            strokeWidth = 0.5f.dpToPx()
             style = Paint.Style.STROKE
         }
 
@@ -53,7 +51,7 @@ class ThresholdLinesRenderer : BaseChartRenderer() {
 
         fillPaint.apply {
             style = Paint.Style.FILL_AND_STROKE
-            strokeWidth = dpToPxFromInt(1).toFloat()
+            strokeWidth = 1.dpToPx().toFloat()
         }
     }
 
@@ -99,10 +97,10 @@ class ThresholdLinesRenderer : BaseChartRenderer() {
      * changes when there is no context or the scale is 1.
      */
     private fun applyDensityScale(pts: FloatArray){
-        chart?.context?.let{ val scale = ScaleUtils.getDensityScale(it)
+        renderer?.context?.let{ val scale = ScaleUtils.getScale(it)
             if (scale ==1f) return
-            val centerY = contentBounds.centerY()
-            pts[1] = ScaleUtils.scaleAround(pts[1], centerY, scale)
+            val centerY = bounds.centerY()
+            pts[1] = ScaleUtils.scaleValue(pts[1], centerY, scale)
         }
     }
 
@@ -113,8 +111,8 @@ class ThresholdLinesRenderer : BaseChartRenderer() {
         values: FloatArray?,
         lineRenderOnly: Boolean
     ) {
-        val config: ChartStyle = (chart as ChartView2).config as ChartStyle2
-        val model = (chart as ChartView2).model as BarChartData
+        val config: ChartStyle = (renderer as ChartView2).config as ChartStyle
+        val model = (renderer as ChartView2).model as BarChartData
 
         // Threshold lines in descending order
         val items = model.thresholdLines
@@ -125,14 +123,14 @@ class ThresholdLinesRenderer : BaseChartRenderer() {
         }
 
         //Rescale the band in "values" around its center by the inverse density scale:
-        //1. Compute current density scale (ScaleUtils.getDensityScale(context))
+        //1. Compute current density scale (ScaleUtils.getScale(context))
         //2. Compute inverse safe: invScale = 1 / max(scale, 0.0001)(epsilon)
         //3. Take the band from "values" = [minX, minY, maxX, maxY],
         //4. Keep its center and scale its half height by invScale
         //    centerY = (values[1] + values[3]) / 2
         //    halfSpan = (values[3] - values[1]) * invScale / 2
         //5. Use the unchanged values[0] and values[2] as minX/maxX
-        val scale = (chart?.context?.let { ScaleUtils.getDensityScale(it) } ?: 1f)
+        val scale = (renderer?.context?.let { ScaleUtils.getScale(it) } ?: 1f)
 
         // Inverse of the scale, with the scale kept at 0.0001 or more
         val xfactor = 1f / scale.coerceAtLeast(0.0001f)
@@ -161,31 +159,31 @@ class ThresholdLinesRenderer : BaseChartRenderer() {
 
             // Map the threshold value to screen coordinates
             val points = floatArrayOf(0f, threshold.toFloat())
-            (chart as ChartView2).mapPointsInternal(viewport.axis, points, false)
+            (renderer as ChartView2).mapPointsInternal(entry.matrix, points, false)
             // apply density scaling (y only)
             applyDensityScale(points)
 
             if (lineRenderOnly) {
                 // Draw line
                 linePaint.apply {
-                    color = ChartUtils.parseColorOrDefault(lineColor, config.lineColor)
+                    color = parseColorOrDefault(lineColor, config.lineColor)
                 }
                 // The same path is reused for every item, so it is rewound before each line.
                 path.rewind()
-                path.moveTo(this.contentBounds.left, points[1])
-                path.lineTo(this.contentBounds.right, points[1])
+                path.moveTo(bounds.left, points[1])
+                path.lineTo(bounds.right, points[1])
                 canvas.drawPath(path, linePaint)
             } else {
                 // Draw label
-                val textBounds = labelPaint.let { TextBoundsUtils.getTextBounds(it, android.graphics.Rect()) }
+                val textBounds = labelPaint.let { ChartUtils.getTextBounds(it, android.graphics.Rect()) }
                 val textWidth = labelPaint.measureText(label)
 
                 // The box is anchored to the left content edge. Its padding is in raw pixels,
                 // adding 16 to the width and 8 above and below the text.
                 labelRect.set(
-                    this.contentBounds.left,
+                    bounds.left,
                     points[1] - textBounds.height() / 2f - labelVerticalPadding,
-                    this.contentBounds.left + textWidth + labelHorizontalPadding,
+                    bounds.left + textWidth + labelHorizontalPadding,
                     points[1] + textBounds.height() / 2f + labelVerticalPadding
                 )
 
@@ -195,12 +193,12 @@ class ThresholdLinesRenderer : BaseChartRenderer() {
                     // leaves fillPaint in STROKE.
                     style = android.graphics.Paint.Style.FILL_AND_STROKE
                     color = config.labelBackgroundColor
-                    strokeWidth = dpToPx(0.5f)
+                    strokeWidth = 0.5f.dpToPx()
                 }
                 canvas.drawRoundRect(
                     labelRect,
-                    dpToPxFromInt(2).toFloat(),
-                    dpToPxFromInt(2).toFloat(),
+                    2.dpToPx().toFloat(),
+                    2.dpToPx().toFloat(),
                     fillPaint
                 )
 
@@ -211,14 +209,14 @@ class ThresholdLinesRenderer : BaseChartRenderer() {
                 }
                 canvas.drawRoundRect(
                     labelRect,
-                    dpToPxFromInt(2).toFloat(),
-                    dpToPxFromInt(2).toFloat(),
+                    2.dpToPx().toFloat(),
+                    2.dpToPx().toFloat(),
                     fillPaint
                 )
 
                 // Draw text, falling back to the line color when no text color is set
                 labelPaint.apply {
-                    color = ChartUtils.parseColorOrDefault(
+                    color = parseColorOrDefault(
                         textColor.ifEmpty { lineColor },
                         config.labelTextColor
                     )

@@ -1,8 +1,8 @@
 package chart.marker
 
-import chart.data.ChartDataProvider
-import chart.model.Candle
-import chart.model.ChartSeries
+import provider.ChartDataProvider
+import model.Candle
+import model.ChartSeries
 import android.graphics.Color
 import java.util.Locale
 

@@ -13,9 +13,9 @@ import app.chartutil.TypefaceHolder
 import chartrender.AbstractChartRenderer
 import com.wk.chart.entry.ScaleEntry
 import com.wk.chart.enumeration.LineStyle
-import chartbase.BaseChartRenderer
-import chartline.Baseline
-import chartdata.ChartEntry
+import renderer.BaseChartRenderer
+import model.Baseline
+import module.ChartEntry
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.math.abs
@@ -28,7 +28,7 @@ import kotlin.math.pow
 class AxisLineRenderer private constructor(
     private val lineCount: Int,
     private val useFixedScale: Boolean,
-) : BaseChartRenderer(), PositionListener {
+) : BaseChartRenderer<AbstractChartRenderer>(), PositionListener {
 
     private var startIndex = 0
     private var endIndex = 0
@@ -98,15 +98,15 @@ class AxisLineRenderer private constructor(
         // The float goes through its string form so BigDecimal sees the short decimal text and not
         // the binary expansion; 1.235f then rounds HALF_UP at quoteScale 2 to 1.24.
         val decimalValue = BigDecimal(value.toString()).setScale(
-            renderer.model.precision.quoteScale,
+            renderer.model.scaleEntry.quoteScale,
             RoundingMode.HALF_UP
         )
         val number = decimalValue.toDouble()
         return if (useFixedScale) {
             val entry = ScaleEntry(2, 2)
-            renderer.model.formatValue(number, entry.quoteScale, true, false)
+            renderer.model.formatPrice(number, entry.quoteScale, true, false)
         } else {
-            renderer.model.formatValue(number, renderer.model.precision.quoteScale, false, false)
+            renderer.model.formatPrice(number, renderer.model.scaleEntry.quoteScale, false, false)
         }
     }
 
@@ -128,7 +128,7 @@ class AxisLineRenderer private constructor(
         textHeight = bounds.height().toFloat()
         halfTextHeight = textHeight / 2f
 
-        val chartArea = layout.contentRect()
+        val chartArea = entry.contentRect
         val yBounds = renderer.yBounds
         val priceHigh = yBounds[0]
         val priceLow = yBounds[1]
@@ -145,6 +145,8 @@ class AxisLineRenderer private constructor(
         val checkPoints = AxisTicks.computeTicks(
             priceHigh,
             priceLow,
+            chartArea.height().toDouble(),
+            0.0,
             chartArea.height().toDouble()
         )
 
@@ -164,7 +166,7 @@ class AxisLineRenderer private constructor(
             }
 
             pointBuffer[1] = screenY
-            renderer.invertPoints(layout.matrix(), pointBuffer)
+            renderer.invertPoints(entry.matrix, pointBuffer)
 
             val labelYOffset = halfTextHeight
             val labelText = formatLabel(value, null)
@@ -179,9 +181,9 @@ class AxisLineRenderer private constructor(
                         lineBuffer[3] = screenY
                         lineBuffer[5] = screenY
                         lineBuffer[7] = screenY
-                        lineBuffer[0] = axisRect.left
+                        lineBuffer[0] = entry.bounds.left
                         lineBuffer[2] = lineBuffer[0] + lineInset
-                        lineBuffer[4] = axisRect.right
+                        lineBuffer[4] = entry.bounds.right
                         lineBuffer[6] = lineBuffer[4] - lineInset
                         canvas.drawLines(lineBuffer, linePaint)
                     }
@@ -194,8 +196,8 @@ class AxisLineRenderer private constructor(
                         lineBuffer[7] = screenY
                         // The first segment spans the full axis width. The second segment has both
                         // ends at x 0.
-                        lineBuffer[0] = axisRect.left
-                        lineBuffer[2] = axisRect.right
+                        lineBuffer[0] = entry.bounds.left
+                        lineBuffer[2] = entry.bounds.right
                         lineBuffer[4] = 0f
                         lineBuffer[6] = 0f
                         canvas.drawLines(lineBuffer, linePaint)
@@ -237,9 +239,9 @@ class AxisLineRenderer private constructor(
                 when {
                     (style.labelFlags and 0x80) != 0 -> {
                         labelPositionBuffer[0] =
-                            axisRect.left + style.labelOffsetX + lineInset
+                            entry.bounds.left + style.labelOffsetX + lineInset
                         labelPositionBuffer[2] =
-                            axisRect.right - style.labelOffsetX - lineInset
+                            entry.bounds.right - style.labelOffsetX - lineInset
                         canvas.drawText(
                             formatted,
                             labelPositionBuffer[0],
@@ -257,7 +259,7 @@ class AxisLineRenderer private constructor(
 
                     (style.labelFlags and 0x8) != 0 -> {
                         labelPositionBuffer[2] =
-                            axisRect.right - style.labelOffsetX - lineInset
+                            entry.bounds.right - style.labelOffsetX - lineInset
                         canvas.drawText(
                             formatted,
                             labelPositionBuffer[2] - 24,
@@ -268,7 +270,7 @@ class AxisLineRenderer private constructor(
 
                     else -> {
                         labelPositionBuffer[0] =
-                            axisRect.left + style.labelOffsetX + lineInset
+                            entry.bounds.left + style.labelOffsetX + lineInset
                         canvas.drawText(
                             formatted,
                             labelPositionBuffer[0] - 24,
@@ -289,9 +291,9 @@ class AxisLineRenderer private constructor(
         // Spacing becomes the larger of one price step and the pixel gap between lines. With
         // quoteScale 2 the step is 0.01; with a height of 400 and lineCount 5 the gap is 100.
         var spacing =
-            10.0.pow(-renderer.model.precision.quoteScale.toDouble()).toFloat()
+            10.0.pow(-renderer.model.scaleEntry.quoteScale.toDouble()).toFloat()
         // Needs lineCount of at least 2, or this divides by zero.
-        val contentH = axisRect.height() /
+        val contentH = entry.bounds.height() /
             (lineCount - 1)
         tickSpacing = contentH
         // A NaN gap also passes this test and replaces the step.
@@ -302,9 +304,9 @@ class AxisLineRenderer private constructor(
         // startIndex is inclusive and endIndex exclusive. Both stay 0 until onUpdate runs with a
         // config, so nothing is drawn before that.
         for (i in startIndex until endIndex) {
-            val baseY = axisRect.top + spacing * i + computeLabelOffset(i)
+            val baseY = entry.bounds.top + spacing * i + computeLabelOffset(i)
             pointBuffer[1] = baseY
-            renderer.invertPoints(layout.matrix(), pointBuffer)
+            renderer.invertPoints(entry.matrix, pointBuffer)
 
             val lineEnd: Float
             val labelText: String
@@ -315,7 +317,7 @@ class AxisLineRenderer private constructor(
                 0 -> {
                     lineEnd = halfTextHeight
                     labelYOffset = textHeight
-                    labelText = formatLabel(contentBounds[3], layout.startLabel())
+                    labelText = formatLabel(contentBounds[3], entry.startBaseline)
                 }
 
                 // Reached only when the end label is shown. The label baseline sits on the line,
@@ -323,7 +325,7 @@ class AxisLineRenderer private constructor(
                 lineCount - 1 -> {
                     lineEnd = -halfTextHeight
                     labelYOffset = 0f
-                    labelText = formatLabel(contentBounds[1], layout.endLabel())
+                    labelText = formatLabel(contentBounds[1], entry.endBaseline)
                 }
 
                 else -> {
@@ -345,9 +347,9 @@ class AxisLineRenderer private constructor(
                         lineBuffer[3] = baseY + lineEnd
                         lineBuffer[5] = baseY
                         lineBuffer[7] = baseY + lineEnd
-                        lineBuffer[0] = axisRect.left
+                        lineBuffer[0] = entry.bounds.left
                         lineBuffer[2] = lineBuffer[0] + lineInset
-                        lineBuffer[4] = axisRect.right
+                        lineBuffer[4] = entry.bounds.right
                         lineBuffer[6] = lineBuffer[4] - lineInset
                         canvas.drawLines(lineBuffer, linePaint)
                     }
@@ -358,8 +360,8 @@ class AxisLineRenderer private constructor(
                         lineBuffer[3] = baseY
                         lineBuffer[5] = baseY
                         lineBuffer[7] = baseY
-                        lineBuffer[0] = axisRect.left
-                        lineBuffer[2] = axisRect.right
+                        lineBuffer[0] = entry.bounds.left
+                        lineBuffer[2] = entry.bounds.right
                         lineBuffer[4] = 0f
                         lineBuffer[6] = 0f
                         canvas.drawLines(lineBuffer, linePaint)
@@ -394,9 +396,9 @@ class AxisLineRenderer private constructor(
                 when {
                     (style.labelFlags and 0x80) != 0 -> {
                         labelPositionBuffer[0] =
-                            axisRect.left + style.labelOffsetX + lineInset
+                            entry.bounds.left + style.labelOffsetX + lineInset
                         labelPositionBuffer[2] =
-                            axisRect.right - style.labelOffsetX - lineInset
+                            entry.bounds.right - style.labelOffsetX - lineInset
                         canvas.drawText(
                             formatted,
                             labelPositionBuffer[0],
@@ -413,7 +415,7 @@ class AxisLineRenderer private constructor(
 
                     (style.labelFlags and 0x8) != 0 -> {
                         labelPositionBuffer[2] =
-                            axisRect.right - style.labelOffsetX - lineInset
+                            entry.bounds.right - style.labelOffsetX - lineInset
                         canvas.drawText(
                             formatted,
                             labelPositionBuffer[2] - 24,
@@ -424,7 +426,7 @@ class AxisLineRenderer private constructor(
 
                     else -> {
                         labelPositionBuffer[0] =
-                            axisRect.left + style.labelOffsetX + lineInset
+                            entry.bounds.left + style.labelOffsetX + lineInset
                         canvas.drawText(
                             formatted,
                             labelPositionBuffer[0] - 24,
@@ -502,7 +504,7 @@ class AxisLineRenderer private constructor(
             }
             // This must run after textSize is set. The draw methods read textHeight from these
             // bounds.
-            ChartUtils.measureTextBounds(labelPaint, bounds)
+            ChartUtils.getTextBounds(labelPaint, bounds)
 
             // Both indices depend on config flags, so they are recomputed on every update.
             startIndex = computeStartOffset()

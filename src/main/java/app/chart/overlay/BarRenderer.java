@@ -1,14 +1,14 @@
 package app.chart.overlay;
 
 import A5.BarChartData;
-import chartstyle.ChartStyle2;
-import chartprovider.ChartDataProvider;
-import chartbase.BaseRenderer;
-import chartmodel.Baseline;
-import chartmodel.Candle;
-import chartmodel.ChartSeries;
-import chartentry.ChartEntry;
-import app.chartutil.ChartUtils;
+import style.ChartStyle;
+import provider.ChartDataProvider;
+import renderer.BaseRenderer;
+import model.Baseline;
+import model.Candle;
+import model.ChartSeries;
+import module.ChartEntry;
+import app.chart.ChartUtils;
 import chartrender.ChartView2;
 
 import android.graphics.Canvas;
@@ -41,7 +41,7 @@ public class BarRenderer extends BaseRenderer<ChartView2> {
     private final float[] axisCoords = new float[2];
     private final float[] barCoords = new float[4];
 
-    private ChartStyle2 config;
+    private ChartStyle config;
     private float halfWidth;
 
     public BarRenderer() {
@@ -51,7 +51,7 @@ public class BarRenderer extends BaseRenderer<ChartView2> {
     @Override
     public void initialize(ChartView2 renderer, ChartEntry dataProvider) {
         super.initialize(renderer, dataProvider);
-        config = (ChartStyle2) renderer.getConfig();
+        config = (ChartStyle) renderer.getConfig();
 
         axisPaint.setColor(config.axisColor);
         axisPaint.setStrokeWidth(app.chart.ChartUtils.scaleByDensity(1f));
@@ -89,12 +89,12 @@ public class BarRenderer extends BaseRenderer<ChartView2> {
     public void computePoints(int selected, int unitSpaceOffset, int xIndex, float[] unitSpace) {
         BarChartData d = (BarChartData) renderer.getModel();
         Candle c = (Candle) d.getCandle(xIndex);
-        Baseline[] item = c.getBaselines(type);
+        Baseline[] item = c.getLines(type);
         // Columns with fewer than four baselines add nothing to any path.
         if (item == null || item.length < 4) {
             return;
         }
-        boolean _highlighted = item[3]!=null&&item[3].volume>0;
+        boolean _highlighted = item[3]!=null&&item[3].value>0;
         boolean lt = item[0] != null;
         boolean lb = item[1] != null;
         // Both line points share the column-center x. Pair [0,1] holds item 1 and pair [2,3] holds
@@ -107,7 +107,7 @@ public class BarRenderer extends BaseRenderer<ChartView2> {
         if (lb) {
             lineCoords[1] = item[1].value;
         }
-        renderer.mapPoints(transformer.getMatrix(), lineCoords);
+        renderer.mapPoints(entry.getMatrix(), lineCoords);
         if (lt) {
             if (rightLinePath.isEmpty()) {
                 rightLinePath.moveTo(lineCoords[2], lineCoords[3]);
@@ -141,7 +141,7 @@ public class BarRenderer extends BaseRenderer<ChartView2> {
         // 2.1 to 2.9.
         barCoords[0] = xIndex + renderer.unitScale;
         barCoords[2] = xIndex + 1 - renderer.unitScale;
-        renderer.mapPoints(transformer.getMatrix(), barCoords);
+        renderer.mapPoints(entry.getMatrix(), barCoords);
         // keep very short bars at least one stroke width tall
         if( barCoords[3]-barCoords[1]<config.strokeWidth ){
             // The edge on the zero line stays fixed and the far edge moves out. With strokeWidth 3
@@ -168,7 +168,7 @@ public class BarRenderer extends BaseRenderer<ChartView2> {
         c.clipRect(bounds);
         // The axis line is drawn at data value 0.
         axisCoords[0]=axisCoords[1]=0;
-        renderer.mapPoints(transformer.getMatrix(),axisCoords);
+        renderer.mapPoints(entry.getMatrix(),axisCoords);
         c.drawLine(bounds.left,axisCoords[1],bounds.right,axisCoords[1],axisPaint);
         positivePath.close();
         negativePath.close();
@@ -202,7 +202,7 @@ public class BarRenderer extends BaseRenderer<ChartView2> {
     @Override
     public void setupPaints() {
         BarChartData d = (BarChartData) renderer.getModel();
-        ChartDataProvider data = (ChartDataProvider) d.getDataProvider();
+        ChartDataProvider data = (ChartDataProvider) d.getDataSource();
         ChartSeries category = data.getSeries(type);
         if (category == null) {
             return;

@@ -2,11 +2,11 @@ package app.chart.overlay;
 
 import app.chart.ChartUtils;
 import app.chart.PositionListener;
-import app.chart.base.BaseChartRenderer;
-import app.chart.entry.ChartEntry;
-import app.chart.marker.AxisLabelMarker;
-import app.chart.style.ChartStyle2;
-import app.pelterio.ChangeFormatter;
+import renderer.BaseChartRenderer;
+import module.ChartEntry;
+import marker.AxisLabelMarker;
+import style.ChartStyle;
+import chart.marker.ChartUtilsKt;
 import app.chartutil.NumberFormatter;
 import chartrender.AbstractChartRenderer;
 import chartrender.ChartView2;
@@ -25,8 +25,8 @@ import com.wk.chart.enumeration.TimeType;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.chart.model.Candle;
-import app.chart.model.Baseline;
+import model.Candle;
+import model.Baseline;
 import A5.BarChartData;
 import app.chartutil.DateFormatUtils;
 
@@ -48,7 +48,7 @@ public class CrosshairLine extends BaseChartRenderer implements PositionListener
     private final String candleKey;
 
     private final float[] linePoint = new float[2];
-    private ChartStyle2 style;
+    private ChartStyle style;
     /**
      * Right inset set through onPositionChanged. The clamped touch x and the scrolling horizontal
      * line both stop at bounds.width() - offset. It starts at 0, so until a position arrives they
@@ -59,7 +59,7 @@ public class CrosshairLine extends BaseChartRenderer implements PositionListener
     public CrosshairLine(AxisTextMarker priceMarker,
                          AxisLabelMarker timeMarker, String candleKey) {
         this.priceMarker = priceMarker;
-        this.priceMarker.f(AxisTextMarker.CornerMode.RIGHT_SIDE);
+        this.priceMarker.setCornerMode(AxisTextMarker.CornerMode.RIGHT_SIDE);
         this.timeMarker = timeMarker;
         this.candleKey = candleKey;
     }
@@ -70,7 +70,7 @@ public class CrosshairLine extends BaseChartRenderer implements PositionListener
      */
     public void configure(ChartView2 view, ChartEntry entry) {
         super.attach(view, entry);
-        this.style = (ChartStyle2) view.getConfig();
+        this.style = (ChartStyle) view.getConfig();
 
         horizontalPaint.setStyle(Paint.Style.STROKE);
         horizontalPaint.setColor(style.crossHorizontalLineColor);
@@ -90,7 +90,7 @@ public class CrosshairLine extends BaseChartRenderer implements PositionListener
         // Both markers are optional. Without a price marker the horizontal line spans the content
         // rect, and without a time marker the vertical line spans the bounds.
         if (priceMarker != null) {
-            priceMarker.a(view, entry);
+            priceMarker.configure(view, entry);
         }
         if (timeMarker != null) {
             timeMarker.configure(view, entry);
@@ -125,7 +125,7 @@ public class CrosshairLine extends BaseChartRenderer implements PositionListener
         } else {
             var model = (BarChartData) ((ChartView2) renderer).getModel();
             Candle candle = model.getItem(model.getCurrentIndex());
-            KChartViewManager manager = (KChartViewManager) KChartViewManager.Companion.getManagerRef().get();
+            KChartViewManager manager = (KChartViewManager) KChartViewManager.instance().get();
             if (manager != null) {
                 manager.onKChartCandleClick(candle, new Pair<>((double) x, (double) y), candleKey);
             }
@@ -167,17 +167,17 @@ public class CrosshairLine extends BaseChartRenderer implements PositionListener
                 Candle lastCandle = ((BarChartData) ((ChartView2) renderer).getModel()).getLastItem();
                 // Formatted price, then "$", then the change from the last candle's data to this
                 // price.
-                priceLabel = priceOnly + "$" + ChangeFormatter.formatChange(lastCandle, rawPrice);
+                priceLabel = priceOnly + "$" + ChartUtilsKt.formatChange(lastCandle, rawPrice);
                 linePoint[1] = y;
                 break;
             }
             case 10: {
                 // Type 10 pins the line to the candle's price line mapped to screen space, not to
                 // the touch y.
-                linePoint[1] = candle.getPriceLine().value;
+                linePoint[1] = candle.volume.value;
                 ((ChartView2) renderer).mapPoints(chartEntry.getMatrix(), linePoint);
                 priceLabel = ((BarChartData) ((ChartView2) renderer).getModel())
-                        .formatTimestamp(candle.getPriceLine(), true);
+                        .formatTimestamp(candle.volume, true);
                 break;
             }
             default: {
@@ -215,7 +215,7 @@ public class CrosshairLine extends BaseChartRenderer implements PositionListener
             priceStart = contentRect.left;
             priceEnd = contentRect.right;
         } else {
-            float[] priceLabelRect = priceMarker.e(
+            float[] priceLabelRect = priceMarker.computeLabelRect(
                     contentRect, padding, linePoint[0], linePoint[1],
                     priceLabel, false, true);
             // Index 0 of the label rect is tested against the content's horizontal middle. The
@@ -256,11 +256,11 @@ public class CrosshairLine extends BaseChartRenderer implements PositionListener
                     // cannot overflow int. E.g. 3 * 15 * 60000 = 2,700,000 ms.
                     if (type == TimeType.MONTH) {
                         Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(last.getTime());
+                        calendar.setTime(last.getDate());
                         calendar.add(Calendar.MONTH, i * type.value());
                         time = calendar.getTimeInMillis();
                     } else {
-                        time = last.getTime().getTime() + (long) i * type.value() * type.msec();
+                        time = last.getDate().getTime() + (long) i * type.value() * type.msec();
                     }
                     dragTimeLabel = DateFormatUtils.formatDate(new Date(time),
                             DateFormatUtils.yearDateTimeFormat);
@@ -320,7 +320,7 @@ public class CrosshairLine extends BaseChartRenderer implements PositionListener
         }
 
         if (priceMarker != null) {
-            priceMarker.d(canvas, priceLabel);
+            priceMarker.draw(canvas, priceLabel);
         }
         // While dragging, a time label appears only when a future time was computed.
         if (!scrolling && timeMarker != null) {

@@ -1,11 +1,11 @@
 package app.chart.overlay;
 
 import A5.BarChartData;
-import chartstyle.ChartStyle2;
-import chartbase.BaseRenderer;
-import chartmodel.Baseline;
-import chartmodel.Candle;
-import chartentry.ChartEntry;
+import style.ChartStyle;
+import renderer.BaseRenderer;
+import model.Baseline;
+import model.Candle;
+import module.ChartEntry;
 import chart.marker.ScaleUtils;
 import chartrender.ChartView2;
 
@@ -27,7 +27,7 @@ public class DotRenderer extends BaseRenderer<ChartView2> {
     private final Path typeTwoPath = new Path();
     private final float[] pointBuffer = new float[4];
 
-    private ChartStyle2 config;
+    private ChartStyle config;
     private float radius;
     private float halfStroke;
 
@@ -38,7 +38,7 @@ public class DotRenderer extends BaseRenderer<ChartView2> {
     @Override
     public void initialize(ChartView2 renderer, ChartEntry dataProvider) {
         super.initialize(renderer, dataProvider);
-        config = (ChartStyle2) renderer.getConfig();
+        config = (ChartStyle) renderer.getConfig();
         paintA.setStyle(Paint.Style.STROKE);
         paintA.setStrokeWidth(config.strokeWidth);
         paintA.setColor(config.upColor);
@@ -68,7 +68,7 @@ public class DotRenderer extends BaseRenderer<ChartView2> {
     public void computePoints(int selected, int unitSpaceOffset, int xIndex, float[] unitSpace) {
         BarChartData d = (BarChartData) renderer.getModel();
         Candle c = (Candle) d.getCandle(xIndex);
-        Baseline[] item = c.getBaselines(type);
+        Baseline[] item = c.getLines(type);
         if (item == null || item.length == 0) {
             return;
         }
@@ -82,7 +82,7 @@ public class DotRenderer extends BaseRenderer<ChartView2> {
         // Only the first pair is used afterwards.
         pointBuffer[2] = pointBuffer[0];
         pointBuffer[3] = pointBuffer[1];
-        renderer.mapPoints(transformer.getMatrix(), pointBuffer);
+        renderer.mapPoints(entry.getMatrix(), pointBuffer);
 
 applyPhaseScale(pointBuffer);
         float cx = pointBuffer[0];

@@ -2,17 +2,17 @@ package app.chart.overlay;
 
 import app.chart.PositionListener;
 import app.chart.PositionRegistry;
-import app.chart.base.BaseRenderer;
+import renderer.BaseRenderer;
 import A5.AbstractDataSeries;
-import app.chart.model.Baseline;
-import app.chart.model.Candle;
-import app.chart.model.ChartSeries;
-import app.chart.provider.ChartDataProvider;
-import app.chart.style.ChartStyle2;
+import model.Baseline;
+import model.Candle;
+import model.ChartSeries;
+import provider.ChartDataProvider;
+import style.ChartStyle;
 import chartrender.AbstractChartRenderer;
 import chartrender.ChartView2;
-import app.chartutil.PaintUtils;
-import app.chart.entry.ChartEntry;
+import app.chartutil.ChartUtils;
+import module.ChartEntry;
 import A5.BarChartData;
 
 import android.graphics.Canvas;
@@ -42,7 +42,7 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
 
     private float labelX, labelY;
 
-    private ChartStyle2 style;
+    private ChartStyle style;
 
     private AbstractDataSeries selection;
     private int itemsPerRow = 0;
@@ -65,12 +65,12 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
 
     public void configure(ChartView2 view, ChartEntry entry) {
         super.attach(view, entry);
-        this.style = (ChartStyle2) view.getConfig();
+        this.style = (ChartStyle) view.getConfig();
         this.labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         this.labelPaint.setTextSize(style.legendTextSize);
         this.labelPaint.setColor(style.legendTextColor);
         this.labelPaint.setTextAlign(getTextAlign());
-        PaintUtils.getTextBounds(labelPaint, textBounds);
+        ChartUtils.getTextBounds(labelPaint, textBounds);
         this.lineHeight = textBounds.height();
     }
 
@@ -158,7 +158,7 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
         for (int i = 0; i < valuePaintsLength; i++) {
             Baseline value = values[i];
             // Hidden, null and zero values are skipped without reserving space.
-            if (!lines[i].isVisible() || value == null || value.exactValue == 0) continue;
+            if (!lines[i].isVisible() || value == null || value.value == 0) continue;
 
             valuePaints[i].setColor(lines[i].color);
 
@@ -216,7 +216,7 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
     private String appendPriceText(String text, Candle candle) {
         if (type == 10)
             return text.concat(((BarChartData) ((ChartView2) renderer).getModel())
-                    .formatTimestamp(candle.getPriceLine(), true));
+                    .formatTimestamp(candle.volume, true));
         return text;
     }
 
@@ -237,7 +237,7 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
      */
     private Baseline[] getLines(Candle candle) {
         if (type == 5 || type == 14)
-            return candle.getFallbackLines(type);
+            return candle.getLines(type);
         return candle.getLines(type);
     }
 

@@ -1,13 +1,13 @@
 package app.chart.overlay;
 
 import A5.BarChartData;
-import chartstyle.ChartStyle2;
-import chartprovider.ChartDataProvider;
-import chartbase.BaseRenderer;
-import chartmodel.Baseline;
-import chartmodel.Candle;
-import chartmodel.ChartSeries;
-import chartentry.ChartEntry;
+import style.ChartStyle;
+import provider.ChartDataProvider;
+import renderer.BaseRenderer;
+import model.Baseline;
+import model.Candle;
+import model.ChartSeries;
+import module.ChartEntry;
 import app.chart.ChartUtils;
 import chart.marker.ScaleUtils;
 import chartrender.ChartView2;
@@ -27,7 +27,7 @@ public class LineRenderer extends BaseRenderer<ChartView2> {
     private final float[] tmpPoint = new float[2];
     private Paint[] linePaints;
 
-    private ChartStyle2 config;
+    private ChartStyle config;
     private boolean[] segmentHidden;
     private Path[] linePaths;
     public LineRenderer(int type) {
@@ -42,7 +42,7 @@ public class LineRenderer extends BaseRenderer<ChartView2> {
     @Override
     public void initialize(ChartView2 renderer, ChartEntry dataProvider) {
         super.initialize(renderer, dataProvider);
-        config = (ChartStyle2) renderer.getConfig();
+        config = (ChartStyle) renderer.getConfig();
         paint.setColor(config.axisColor);
         paint.setStrokeWidth(ChartUtils.scaleByDensity(1f));
         paint.setStyle(Paint.Style.FILL);
@@ -63,7 +63,7 @@ public class LineRenderer extends BaseRenderer<ChartView2> {
     public void computePoints(int selected, int unitSpaceOffset, int xIndex, float[] unitSpace) {
         BarChartData d = (BarChartData) renderer.getModel();
         Candle entry = (Candle) d.getCandle(xIndex);
-        Baseline[] dots = entry.getLineBaselines(type);
+        Baseline[] dots = entry.getLines(type);
         if (dots == null || linePaths == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class LineRenderer extends BaseRenderer<ChartView2> {
                     segmentHidden[i]=false;
                 }
             }
-            renderer.mapPoints(transformer.getMatrix(), point);
+            renderer.mapPoints(this.entry.getMatrix(), point);
             if (isScaledMode() && renderer.getContext() != null) {
                 float scale = ScaleUtils.INSTANCE.getScale(renderer.getContext());
                 if (scale != 1f) {
@@ -121,7 +121,7 @@ public class LineRenderer extends BaseRenderer<ChartView2> {
         if (linePaints == null) {
             return;
         }
-        ChartDataProvider data = (ChartDataProvider) ((BarChartData) renderer.getModel()).getDataProvider();
+        ChartDataProvider data = (ChartDataProvider) ((BarChartData) renderer.getModel()).getDataSource();
         ChartSeries category = data.getSeries(type);
         if (category == null) {
             return;
@@ -139,7 +139,7 @@ public class LineRenderer extends BaseRenderer<ChartView2> {
 
             tmpPoint[0] = 0;
             tmpPoint[1] =(unitSpace[1]+unitSpace[3])/2;
-            renderer.mapPoints(transformer.getMatrix(), tmpPoint);
+            renderer.mapPoints(entry.getMatrix(), tmpPoint);
             c.drawLine(bounds.left, tmpPoint[1], bounds.right, tmpPoint[1], paint);
         }
         for (int i = 0; i < linePaints.length; i++) {
@@ -159,7 +159,7 @@ public class LineRenderer extends BaseRenderer<ChartView2> {
     @Override
     public void setupPaints() {
         BarChartData d = (BarChartData) renderer.getModel();
-        final ChartDataProvider data = (ChartDataProvider) d.getDataProvider();
+        final ChartDataProvider data = (ChartDataProvider) d.getDataSource();
         ChartSeries category = data.getSeries(type);
         if (category == null) {
             return;

@@ -1,12 +1,12 @@
 package app.chart.overlay;
 
 import A5.BarChartData;
-import chartstyle.ChartStyle2;
-import chartbase.BaseChartRenderer;
-import chartmodel.Candle;
-import chartmodel.ChartValueNode;
+import style.ChartStyle;
+import renderer.BaseChartRenderer;
+import model.Candle;
+import model.ChartValueNode;
 import chartlabel.LabelProvider;
-import chartentry.ChartEntry;
+import module.ChartEntry;
 import app.chartutil.ChartUtils;
 import chart.marker.ScaleUtils;
 import chartrender.ChartView2;
@@ -42,7 +42,7 @@ public class TagRenderer extends BaseChartRenderer<ChartView2> {
 
     private final HashMap boxes = new HashMap<>();
 
-    private ChartStyle2 config;
+    private ChartStyle config;
     private LabelProvider dataProvider;
     private float contentHeight;
 
@@ -62,7 +62,7 @@ public class TagRenderer extends BaseChartRenderer<ChartView2> {
     @Override
     public void initialize(ChartView2 renderer, ChartEntry dataProvider) {
         super.initialize(renderer, dataProvider);
-        config = (ChartStyle2) renderer.getConfig();
+        config = (ChartStyle) renderer.getConfig();
         this.dataProvider = (LabelProvider) dataProvider;
 
         strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -77,7 +77,7 @@ public class TagRenderer extends BaseChartRenderer<ChartView2> {
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         // Box size comes from one measured "S" in the bold text paint, so every box has the same
         // width whatever its label.
-        ChartUtils.measureText(textPaint, textBounds, "S");
+        ChartUtils.measureBounds(textPaint, textBounds, "S");
 
         // The width is truncated to int, then halved. For example, a text width of 10 with
         // boxPaddingX 4 gives 18 >> 1 = 9.
@@ -130,7 +130,7 @@ public class TagRenderer extends BaseChartRenderer<ChartView2> {
         // bottom value.
         anchorPoint[1] = dataProvider.getTopValue(data);
         anchorPoint[3] = dataProvider.getBottomValue(data);
-        renderer.mapPoints(transformer.getMatrix(), anchorPoint);
+        renderer.mapPoints(entry.getMatrix(), anchorPoint);
 applyPhaseScale(anchorPoint);
         final float upperY = anchorPoint[1] - config.boxMargin - pointerGap;
         final float lowerY = anchorPoint[3] + config.boxMargin + pointerGap;

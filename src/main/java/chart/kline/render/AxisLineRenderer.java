@@ -2,13 +2,13 @@ package chart.kline.render;
 
 import app.chartutil.ChartUtils;
 
-import chart.marker.AxisLabelMarker;
-import chart.model.ChartEntry;
-import chart.render.BaseRenderer;
-import chart.style.KlineStyle;
+import marker.AxisLabelMarker;
+import module.ChartEntry;
+import renderer.BaseRenderer;
+import style.KlineStyle;
 
 import chartrender.AbstractChartRenderer;
-import chartrender.ChartView;
+import chartrender.ChartView2;
 
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
@@ -45,10 +45,10 @@ public class AxisLineRenderer extends BaseRenderer {
      */
     @Override
     public void drawMarkers(Canvas canvas) {
-        if (((ChartView) chart).isTouching()) {
-            float touchX = ((ChartView) chart).getTouchPoint()[0];
-            ((ChartView) chart).getModel();
-            ((ChartView) chart).getModel();
+        if (((ChartView2) renderer).isTouching()) {
+            float touchX = ((ChartView2) renderer).getTouchPoint()[0];
+            ((ChartView2) renderer).getModel();
+            ((ChartView2) renderer).getModel();
             // Always ends in a NullPointerException.
             throw null;
         }
@@ -56,7 +56,7 @@ public class AxisLineRenderer extends BaseRenderer {
 
     @Override
     public void bind(AbstractChartRenderer style, ChartEntry model) {
-        bindConfig((ChartView) style, model);
+        bindConfig((ChartView2) style, model);
     }
 
     @Override
@@ -66,22 +66,22 @@ public class AxisLineRenderer extends BaseRenderer {
         // markers are skipped.
         if (textMarker != null) {
             float[] baseline = textMarker.computeExtent(width, height);
-            extents[0] = Math.max(extents[0], baseline[0]);
-            extents[1] = Math.max(extents[1], baseline[1]);
-            extents[2] = Math.max(extents[2], baseline[2]);
-            extents[3] = Math.max(extents[3], baseline[3]);
+            extentBuffer[0] = Math.max(extentBuffer[0], baseline[0]);
+            extentBuffer[1] = Math.max(extentBuffer[1], baseline[1]);
+            extentBuffer[2] = Math.max(extentBuffer[2], baseline[2]);
+            extentBuffer[3] = Math.max(extentBuffer[3], baseline[3]);
         }
         if (lineMarker != null) {
             float[] baseline = lineMarker.computeExtent(width, height);
-            extents[0] = Math.max(extents[0], baseline[0]);
-            extents[1] = Math.max(extents[1], baseline[1]);
-            extents[2] = Math.max(extents[2], baseline[2]);
-            extents[3] = Math.max(extents[3], baseline[3]);
+            extentBuffer[0] = Math.max(extentBuffer[0], baseline[0]);
+            extentBuffer[1] = Math.max(extentBuffer[1], baseline[1]);
+            extentBuffer[2] = Math.max(extentBuffer[2], baseline[2]);
+            extentBuffer[3] = Math.max(extentBuffer[3], baseline[3]);
         }
-        return extents;
+        return extentBuffer;
     }
 
-    public void bindConfig(ChartView context, ChartEntry model) {
+    public void bindConfig(ChartView2 context, ChartEntry model) {
         super.bind(context, model);
         config = (KlineStyle) context.getConfig();
         // The band paints use the colors blended with fillStart and the band width. The line

@@ -3,14 +3,14 @@ package chart.kline.render;
 import app.chartutil.ChartUtils;
 import app.chartutil.TypefaceHolder;
 
-import chart.model.Baseline;
-import chart.model.ChartEntry;
-import chart.model.DepthModuleGroup;
-import chart.render.BaseRenderer;
-import chart.style.KlineStyle;
+import model.Baseline;
+import module.ChartEntry;
+import module.DepthModuleGroup;
+import renderer.BaseRenderer;
+import style.KlineStyle;
 
 import chartrender.AbstractChartRenderer;
-import chartrender.ChartView;
+import chartrender.ChartView2;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -57,7 +57,7 @@ public class BidAskMarkerRenderer extends BaseRenderer {
 
     @Override
     public void prepare(int limit, int extent, int range, float[] area) {
-        ((ChartView) chart).getModel();
+        ((ChartView2) renderer).getModel();
         // Always ends in a NullPointerException.
         throw null;
     }
@@ -72,9 +72,9 @@ public class BidAskMarkerRenderer extends BaseRenderer {
                 bidColor.intValue();
             }
 
-            ((ChartView) chart).getModel();
-            long askTimestamp = askItem.timestamp;
-            long bidTimestamp = bidItem.timestamp;
+            ((ChartView2) renderer).getModel();
+            long askTimestamp = askItem.unscaled;
+            long bidTimestamp = bidItem.unscaled;
             // Always ends in a NullPointerException.
             throw null;
         }
@@ -82,7 +82,7 @@ public class BidAskMarkerRenderer extends BaseRenderer {
 
     @Override
     public void bind(AbstractChartRenderer style, ChartEntry model) {
-        bindConfig((ChartView) style, (DepthModuleGroup) model);
+        bindConfig((ChartView2) style, (DepthModuleGroup) model);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class BidAskMarkerRenderer extends BaseRenderer {
     /**
      * Copies text labels and colors from the configuration.
      */
-    public void bindConfig(ChartView context, DepthModuleGroup model) {
+    public void bindConfig(ChartView2 context, DepthModuleGroup model) {
         super.bind(context, model);
         config = (KlineStyle) context.getConfig();
         titlePaint.setTypeface(TypefaceHolder.primaryTypeface);

@@ -2,13 +2,13 @@ package chart.kline.render;
 
 import app.chartutil.ChartUtils;
 
-import chart.model.ChartEntry;
-import chart.model.DepthModuleGroup;
-import chart.render.BaseRenderer;
-import chart.style.KlineStyle;
+import module.ChartEntry;
+import module.DepthModuleGroup;
+import renderer.BaseRenderer;
+import style.KlineStyle;
 
 import chartrender.AbstractChartRenderer;
-import chartrender.ChartView;
+import chartrender.ChartView2;
 
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -43,7 +43,7 @@ public class GradientBandRenderer extends BaseRenderer {
 
     @Override
     public void prepare(int limit, int extent, int range, float[] area) {
-        ((ChartView) chart).getModel();
+        ((ChartView2) renderer).getModel();
         // Always ends in a NullPointerException.
         throw null;
     }
@@ -69,7 +69,7 @@ public class GradientBandRenderer extends BaseRenderer {
 
     @Override
     public void bind(AbstractChartRenderer style, ChartEntry model) {
-        bindConfig((ChartView) style, (DepthModuleGroup) model);
+        bindConfig((ChartView2) style, (DepthModuleGroup) model);
     }
 
     /**
@@ -96,7 +96,7 @@ public class GradientBandRenderer extends BaseRenderer {
     /**
      * Captures configuration values that control stroke widths and colors.
      */
-    public void bindConfig(ChartView context, DepthModuleGroup model) {
+    public void bindConfig(ChartView2 context, DepthModuleGroup model) {
         // Only the stroke paints are set here. The fill shaders need bounds, so they are made in
         // updateLayout.
         super.bind(context, model);

@@ -3,13 +3,13 @@ package chart.kline.render;
 import app.chartutil.ChartUtils;
 import app.chartutil.TypefaceHolder;
 
-import chart.model.Baseline;
-import chart.model.ChartEntry;
-import chart.render.BaseRenderer;
-import chart.style.KlineStyle;
+import model.Baseline;
+import module.ChartEntry;
+import renderer.BaseRenderer;
+import style.KlineStyle;
 
 import chartrender.AbstractChartRenderer;
-import chartrender.ChartView;
+import chartrender.ChartView2;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -40,7 +40,7 @@ public class LabelRenderer extends BaseRenderer {
     @Override
     public void prepare(int limit, int extent, int range, float[] area) {
         if (config.showLabels == 1) {
-            ((ChartView) chart).getModel();
+            ((ChartView2) renderer).getModel();
             // Always ends in a NullPointerException.
             throw null;
         }
@@ -56,11 +56,11 @@ public class LabelRenderer extends BaseRenderer {
         if (config.showLabels == 1) {
             for (int i = 0; i < items.length; i++) {
                 pointBuffer[0] = items[i].value;
-                ((ChartView) chart).mapPoints(((ChartView) chart).getLeadingItem().getMatrix(), pointBuffer);
+                ((ChartView2) renderer).mapPoints(((ChartView2) renderer).getLeadingItem().getMatrix(), pointBuffer);
                 float inset = labelPaint.measureText(items[i].label) / 2.0F;
                 float lowerBound = bounds.left + inset;
                 float upperBound = bounds.right - inset;
-                pointBuffer[0] += (i & 1) == 0 ? (-inset - ((ChartView) chart).getLeadingItem().getWidth()) : (inset + ((ChartView) chart).getLeadingItem().getWidth());
+                pointBuffer[0] += (i & 1) == 0 ? (-inset - ((ChartView2) renderer).getLeadingItem().getWidth()) : (inset + ((ChartView2) renderer).getLeadingItem().getWidth());
                 // Labels are centre aligned, so clamping the centre between left + half width and
                 // right − half width keeps the text inside. A width of 40 in bounds 0 to 300 keeps
                 // the centre between 20 and 280.
@@ -89,10 +89,10 @@ public class LabelRenderer extends BaseRenderer {
                 }
 
                 pointBuffer[0] = inset - shift;
-                ((ChartView) chart).invertPoints(((ChartView) chart).getLeadingItem().getMatrix(), pointBuffer);
-                ((ChartView) chart).getModel();
+                ((ChartView2) renderer).invertPoints(((ChartView2) renderer).getLeadingItem().getMatrix(), pointBuffer);
+                ((ChartView2) renderer).getModel();
                 float anchorX = pointBuffer[0];
-                ((ChartView) chart).getModel();
+                ((ChartView2) renderer).getModel();
                 // Always ends in a NullPointerException.
                 throw null;
             }
@@ -101,7 +101,7 @@ public class LabelRenderer extends BaseRenderer {
 
     @Override
     public void bind(AbstractChartRenderer style, ChartEntry model) {
-        bindConfig((ChartView) style, model);
+        bindConfig((ChartView2) style, model);
     }
 
     /**
@@ -110,8 +110,8 @@ public class LabelRenderer extends BaseRenderer {
     @Override
     public float[] computeExtent(float width, float height) {
         // Only the bottom inset is adjusted, to fit one line of label text.
-        extents[3] = (float) Math.ceil(config.labelPadding * 2.0F + textBounds.height());
-        return extents;
+        extentBuffer[3] = (float) Math.ceil(config.labelPadding * 2.0F + textBounds.height());
+        return extentBuffer;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class LabelRenderer extends BaseRenderer {
     /**
      * Copies configuration values needed for text and outline rendering.
      */
-    public void bindConfig(ChartView context, ChartEntry model) {
+    public void bindConfig(ChartView2 context, ChartEntry model) {
         super.bind(context, model);
         config = (KlineStyle) context.getConfig();
         labelPaint.setTypeface(TypefaceHolder.primaryTypeface);

@@ -8,29 +8,29 @@ import model.ChartValueNode
 import model.HandleLine
 import interaction.InteractiveHandler
 import app.chart.ModuleType
-import util.colorWithAlpha
-import util.defaultStates
-import util.forEachMap
-import util.getBooleanOr
-import util.getDoubleOr
-import util.getIndicatorId
-import util.getIntOr
-import util.getMainIndicatorId
-import util.getStringOr
-import util.getSubIndicatorId
-import util.getTimeMillis
-import util.isAfterLastTime
-import util.isBeforeFirstTime
-import util.mapMaps
-import util.mapMapsIndexed
-import util.mapStrings
-import util.mergeStates
-import util.parseCandle
-import util.parseTimeType
-import util.setTailingPosition
-import util.toBooleanMap
-import util.truncateToPrecision
-import util.withRender
+import app.chart.CandleAssigner
+import app.chart.IndicatorTypes.getDefaultStates
+import app.chart.IndicatorTypes.getIndicatorId
+import app.chart.IndicatorTypes.getMainIndicatorId
+import app.chart.IndicatorTypes.getSubIndicatorId
+import app.chart.IndicatorTypes.mergeStates
+import app.chart.TailingPositionHelper.setTailingPosition
+import app.chart.colorWithAlpha
+import app.chart.forEachMap
+import app.chart.getBooleanOr
+import app.chart.getDoubleOr
+import app.chart.getIntOr
+import app.chart.getStringOr
+import app.chart.isAfterLastTime
+import app.chart.isBeforeFirstTime
+import app.chart.mapMaps
+import app.chart.mapMapsIndexed
+import app.chart.mapStrings
+import app.chart.parseCandle
+import app.chart.toBooleanMap
+import app.chart.toTime
+import app.chart.truncateToPrecision
+import app.chart.withRender
 import chart.marker.ScaleUtils
 import unnamed.VibrateHelper
 import android.content.res.Resources
@@ -97,7 +97,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
     fun setLocale(chart: ChartLayout, locale: String?) {
         // Renders are rebuilt so labels use the new locale. postInvalidate lets this be called off
         // the UI thread.
-        chart.adapter.locale = locale
+        chart.adapter.setLocale(locale)
         refreshAllRenders(chart)
         chart.chartView?.postInvalidate()
     }
@@ -124,15 +124,15 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
     @ReactProp(name = "signalAlert")
     fun setSignalAlert(chart: ChartLayout, data: ReadableMap?) {
         if (data != null && data.hasKey("data")) {
-            chart.adapter.setSignalAlerts(data.getArray("data").mapMaps { item ->
+            chart.adapter.setSignalAlerts(data.getArray("data")!!.mapMaps { item ->
                 ChartValueNode(
-                    time = item.getDouble("time").toLong(),
+                    timestamp = item.getDouble("time").toLong(),
                     value = item.getDouble("price"),
                     side = item.getString("side")
-                        ?.let { Side.fromString(it) } ?: Side.BUY,
-                    desc = item.getString("show") ?: "",
-                    color = item.getString("color") ?: "#000000",
-                    textColor = item.getString("textColor") ?: "#000000"
+                        ?.let { Side.fromValue(it) } ?: Side.BUY,
+                    label = item.getString("show") ?: "",
+                    fillColor = item.getString("color") ?: "#000000",
+                    strokeColor = item.getString("textColor") ?: "#000000"
                 )
             })
         }
@@ -150,15 +150,15 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
         // rightRangeColor.
         chart.withRender {
             it.rightRangeColor = if (isLight) Color.WHITE else Color.BLACK
-            it.accentColor = "#D0B2F3".colorWithAlpha(if (isLight) 0.2f else 0.1f)
+            it.accentColor = colorWithAlpha("#D0B2F3", if (isLight) 0.2f else 0.1f)
             it.panelColor =
-                if (isLight) 0xFFF2F4F7.toInt() else "#26282C".colorWithAlpha()
+                if (isLight) 0xFFF2F4F7.toInt() else colorWithAlpha("#26282C")
             it.dividerColor =
-                if (isLight) "#E4E6ED".colorWithAlpha() else "#2B2D33".colorWithAlpha(0.6f)
+                if (isLight) colorWithAlpha("#E4E6ED") else colorWithAlpha("#2B2D33", 0.6f)
         }
 
         // Fallback colors for the selected theme
-        val themedColors = createThemePalette(theme)
+        val themedColors = ThemeUtils.createTheme(theme)
 
         // The chosen color goes to priceTagBgColor. The axis text and selected colors depend only
         // on the theme, but they are set whenever this color is applied.
@@ -169,7 +169,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
         ) { color, it ->
             it.axisTextColor = if (isLight) Color.WHITE else Color.parseColor("#292C33")
             it.priceTagBgColor = color
-            it.selectedColor = if (isLight) "#6E727D".colorWithAlpha(1f) else Color.WHITE
+            it.selectedColor = if (isLight) colorWithAlpha("#6E727D", 1f) else Color.WHITE
         }
 
         themeMap.applyColor("gridHLine",0xFFFFFF,chart) { color, it ->
@@ -183,11 +183,11 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
         }
 
         themeMap.applyColor("increase", themedColors.kLine.increaseColor, chart) { color, it ->
-            it.increaseColor = color
+            it.upColor = color
         }
 
         themeMap.applyColor("decrease", themedColors.kLine.decreaseColor, chart) { color, it ->
-            it.decreaseColor = color
+            it.downColor = color
         }
 
         // otherDecrease is only applied when otherIncrease is also present and parseable.
@@ -211,7 +211,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
         chart.position = JustifyPosition.fromString(position)
         // The tailing position is recomputed with the current item count so the new justification
         // applies immediately.
-        chart.setTailingPosition(chart.adapter.allItems.size)
+        setTailingPosition(chart, chart.adapter.candles.size, 0, false)
     }
 
     @ReactProp(name = "enableYAxisScale", defaultBoolean = true)
@@ -262,7 +262,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
             labelSpacing = 16f
             labelOffset = 8f
             lineColor = -9538947
-            lineWidth = 4
+            lineWidth = 4f
             minBarWidth = 5f
             dataDisplayType = DataDisplayType.REAL_TIME
             wheelSensitivity = 0.2f
@@ -275,7 +275,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
         chartView.id = R.id.candle_chart
         // The loading indicator stays until the first data load replaces it.
         chart.showLoading(LoadingType.REFRESH_LOADING, chartView)
-        chart.refreshModules()
+        chart.initModules()
 
         chart.chartView?.interactiveHandler = object : InteractiveHandler {
             override fun onCancelClick() {
@@ -289,9 +289,9 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
             // Ignored while the chart is empty. Otherwise it sticks the tail at the current item
             // count.
             override fun onScrollToEnd() {
-                chart.adapter.allItems.size
+                chart.adapter.candles.size
                     .takeIf { it != 0 }
-                    ?.let { count -> chart.setTailingPosition(count, sticky = true) }
+                    ?.let { count -> setTailingPosition(chart, count, 0, true) }
             }
         }
         return chart
@@ -307,8 +307,8 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
                 // same interval merges the batch into the loaded data. With no "ws" interval, the
                 // data array is neither loaded nor merged; only the renders are refreshed.
                 val isReset = if (type != null) {
-                    val timeType = parseTimeType(type)
-                    if (timeType != chart.adapter.interval) {
+                    val timeType = type.toTime()
+                    if (timeType != chart.adapter.timeType) {
                         setData(dataArray, chart, timeType)
                         true
                     } else {
@@ -322,7 +322,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
                 if (isReset) {
                     // After a reset the adapter holds exactly this array, so the payload size
                     // serves as the item count for the tailing position.
-                    chart.setTailingPosition(dataArray.size())
+                    setTailingPosition(chart, dataArray.size(), 0, false)
                     chart.chartView?.resetPosition()
                     chart.chartView?.resetZoom()
                 }
@@ -382,11 +382,12 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
                 // user's scroll position survives reloadRenders.
                 val currentRender = chart.chartView?.render?.translateX
                 val mainIds =
-                    renders.getArray("mainIndicators").mapStrings { getMainIndicatorId(it) }
-                val subIds = renders.getArray("subIndicators").mapStrings { getSubIndicatorId(it) }
+                    renders.getArray("mainIndicators")!!.mapStrings { getMainIndicatorId(it) }
+                val subIds = renders.getArray("subIndicators")!!.mapStrings { getSubIndicatorId(it) }
                 configureMainChartIndexType(chart, mainIds)
                 // Sub indicator flags sent in the command are merged over defaultStates.
-                val params = mergeStates(defaultStates, subIds.toBooleanMap())
+                @Suppress("UNCHECKED_CAST")
+                val params = mergeStates(getDefaultStates(), subIds.toBooleanMap()) as Map<Int, Boolean>
                 configureSubChartIndexType(chart, params)
                 refreshAllRenders(chart)
                 // Adapter state is reset before reloadRenders so the new indicator modules start
@@ -511,7 +512,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
     }
 
     fun calculateMainChartYAxisTop(chart: ChartLayout, price: Double): Double {
-        return chart.getY(price)
+        return chart.priceToY(price)
     }
 
     fun onAndroidKlineViewReady(chart: ChartLayout) {
@@ -531,7 +532,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
         chart.chartView?.let { chart.showLoading(LoadingType.REFRESH_LOADING, it) }
         val items = array.mapMaps<Candle> { item -> item.parseCandle() }
         chart.adapter.loadData(interval, items)
-        chart.updateChart()
+        chart.hideLoading()
     }
 
 
@@ -581,7 +582,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
 
     fun onCancelKChartCandleClick(tag: String) {
         // A tag with no registered chart is ignored.
-        val chartLy = newChartViewHolder.findByTag(tag) ?: return
+        val chartLy = newChartViewHolder.find(tag) ?: return
         eventEmit(chartLy, "onDataItemClick", null)
     }
 
@@ -594,7 +595,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
     @RequiresPermission(android.Manifest.permission.VIBRATE)
     @JvmName("onKChartCandleClick")
     fun onKChartCandleClick(candleEntry: Candle?, pair: Pair<Double, Double>, tag: String) {
-        val chartLy = newChartViewHolder.findByTag(tag) ?: return
+        val chartLy = newChartViewHolder.find(tag) ?: return
         // Send only when candlestick data is not null.
         candleEntry?.let {
             // Previous touch recorded for this chart
@@ -608,7 +609,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
                 val prevKLine = event.candle
                 // Vibration only happens when the selection moves to a candle with a different
                 // time. The first touch on a chart has no previous entry, so it never vibrates.
-                if (prevKLine.getTimeMillis() != it.getTimeMillis()) {
+                if (CandleAssigner.getTimeMillis(prevKLine) != CandleAssigner.getTimeMillis(it)) {
                     val bV = chartLy.chartView?.render?.config?.enableVibrate ?: false
                     if (bV) {
                         val light =
@@ -632,7 +633,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
             // Price and volume fields are cut to the chart's quoteScale before they are sent to
             // JS.
             val strictTruncate =
-                truncateToPrecision(chartLy.adapter.scaleEntry.quoteScale)
+                chartLy.adapter.scaleEntry.quoteScale.truncateToPrecision()
 
             val data = WritableNativeMap().apply {
                 putDouble("time", it.date.time.toDouble())
@@ -666,7 +667,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
 
     @JvmName("onReportMaxMinValue")
     fun onReportMaxMinValue(pair: Pair<Double, Double>, tag: String) {
-        val chartLy = newChartViewHolder.findByTag(tag) ?: return
+        val chartLy = newChartViewHolder.find(tag) ?: return
         val data = WritableNativeMap().apply {
             putDouble("maxValue", pair.first)
             putDouble("minValue", pair.second)
@@ -680,7 +681,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
 
     @JvmName("onReportPriceRangeWidth")
     fun onReportPriceRangeWidth(width: Float, tag: String) {
-        val chartLy = newChartViewHolder.findByTag(tag) ?: return
+        val chartLy = newChartViewHolder.find(tag) ?: return
 
         val data = WritableNativeMap().apply {
             putDouble("width", width.toDouble())
@@ -694,7 +695,7 @@ class KChartViewManager(private val reactContext: ReactContext) : SimpleViewMana
 
     // 配置主图指标类型
     private fun configureMainChartIndexType(chart: ChartLayout, indicatorIds: List<Int>) {
-        chart.attachModule(
+        chart.setModuleAttachIndexes(
             RenderModel.CANDLE, 0, 1,
             buildIndexTypeSet(*indicatorIds.toIntArray())
         )

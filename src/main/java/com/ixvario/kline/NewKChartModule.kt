@@ -22,12 +22,12 @@ open class NewKChartModule(private val reactContext: ReactApplicationContext) :
     //根据价格获取y轴位置
     @ReactMethod(isBlockingSynchronousMethod = true)
     fun getTopPositionByPrice(price: Double,tag:String): Double {
-        val manager = KChartViewManager.instanceRef().get() as KChartViewManager?
-        val value: ChartLayout? = manager?.let { manager.newChartViewHolder.findLayout(tag) }
+        val manager = KChartViewManager.instance.get()
+        val value: ChartLayout? = manager?.let { manager.newChartViewHolder.find(tag) }
         return if(value == null){
             -1.0
         }else{
-            value.convertPriceToY(price)
+            value.priceToY(price)
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import axis.AxisLineRenderer
+import app.chart.axis.AxisLineRenderer
 import cache.CacheLoadListener
 import com.ixvario.kline.KChartViewManager
 import com.ixvario.kline.R
@@ -19,12 +19,11 @@ import com.wk.chart.enumeration.LoadingType
 import com.wk.chart.enumeration.RenderModel
 import app.chart.PositionListener
 import app.chart.PositionRegistry
-import core.ThresholdPreset
-import core.withRender
-import depth.DepthAreaRenderer
-import depth.DepthAxisRenderer
-import depth.DepthGridRenderer
-import depth.DepthHighlightRenderer
+import app.chart.withRender
+import chart.kline.render.GradientBandRenderer as DepthAreaRenderer
+import chart.kline.render.AxisLineRenderer as DepthAxisRenderer
+import chart.kline.render.LabelRenderer as DepthGridRenderer
+import chart.kline.render.BidAskMarkerRenderer as DepthHighlightRenderer
 import depth.DepthLineRenderer
 import dimension.DimensionUtils
 import drawing.DrawingLayer
@@ -266,7 +265,7 @@ class ChartLayout @JvmOverloads constructor(
             tagListen.bind(it)
         }
         chartView!!.render.setListener(tagListen)
-        chartView!!.render.frameCallbacks.add(tagListen)
+        chartView!!.render.frameCallbacks.onRendererChanged(tagListen)
         group.add( LineRenderer(9))
         group.add( IndicatorLegend(9, adapter, this))
         group.add( LineRenderer(11))
@@ -347,7 +346,7 @@ class ChartLayout @JvmOverloads constructor(
         group.add(IndicatorLegend(7, this))
         group.add(LayerModule(16))
         // Only groups 7, 22 and 24 draw threshold lines.
-        group.add(ThresholdLinesRenderer(ThresholdPreset.Index7Levels, 7))
+        group.add(ThresholdLinesRenderer())
         return group
     }
 
@@ -357,7 +356,7 @@ class ChartLayout @JvmOverloads constructor(
         group.add(LineRenderer(22))
         group.add(IndicatorLegend(22, this))
         group.add(LayerModule(16))
-        group.add(ThresholdLinesRenderer(ThresholdPreset.Index22Levels, 22))
+        group.add(ThresholdLinesRenderer())
         return group
     }
 
@@ -400,12 +399,12 @@ class ChartLayout @JvmOverloads constructor(
             // Only the y coordinate is used, so x is passed as 0.
             val points = floatArrayOf(0f, price.toFloat())
             render.mapPoints(module.matrix, points)
-            val scale = ScaleUtils.scaleOf(context)
+            val scale = ScaleUtils.getScale(context)
             // With a non-default scale, the y value is rescaled around the vertical centre of the
             // module before clamping.
             if (scale != 1f) {
                 val centerY = module.viewRect.centerY()
-                points[1] = ScaleUtils.scaleAround(points[1], centerY, scale)
+                points[1] = ScaleUtils.scaleValue(points[1], centerY, scale)
             }
             val top = module.viewRect.top
             val bottom = module.viewRect.bottom
@@ -440,7 +439,7 @@ class ChartLayout @JvmOverloads constructor(
 
     protected fun setupCandleModules(render: AbstractChartRenderer) {
         // Clears existing modules first, so repeat calls rebuild instead of duplicating.
-        render.clearModules()
+        render.clearItems()
         val main = createMainModule(render)
         main.setEnabled(true)
         // Stored for priceToY. Only the main module and the axis group start enabled. Every index
@@ -448,36 +447,36 @@ class ChartLayout @JvmOverloads constructor(
         mainModule = main
         val axisGroup = createAxisModuleGroup(main)
         axisGroup.setEnabled(true)
-        render.addModule(main)
-        render.addModule(createDefaultModuleGroup().apply { setEnabled(false) })
-        render.addModule(createIndexGroup5().apply { setEnabled(false) })
-        render.addModule(createIndexGroup6().apply { setEnabled(false) })
-        render.addModule(createIndexGroup7().apply { setEnabled(false) })
-        render.addModule(createIndexGroup22().apply { setEnabled(false) })
-        render.addModule(createIndexGroup23().apply { setEnabled(false) })
-        render.addModule(createIndexGroup16().apply { setEnabled(false) })
-        render.addModule(createIndexGroup13().apply { setEnabled(false) })
-        render.addModule(createIndexGroup24().apply { setEnabled(false) })
-        render.addModule(createIndexGroup25().apply { setEnabled(false) })
-        render.addModule(createIndexGroup12().apply { setEnabled(false) })
-        render.addModule(createIndexGroup26().apply { setEnabled(false) })
-        render.addModule(createIndexGroup21().apply { setEnabled(false) })
-        render.addModule(createIndexGroup20().apply { setEnabled(false) })
-        render.addModule(createIndexGroup19().apply { setEnabled(false) })
-        render.addModule(createIndexGroup18().apply { setEnabled(false) })
-        render.addModule(createIndexGroup17().apply { setEnabled(false) })
+        render.addItem(main)
+        render.addItem(createDefaultModuleGroup().apply { setEnabled(false) })
+        render.addItem(createIndexGroup5().apply { setEnabled(false) })
+        render.addItem(createIndexGroup6().apply { setEnabled(false) })
+        render.addItem(createIndexGroup7().apply { setEnabled(false) })
+        render.addItem(createIndexGroup22().apply { setEnabled(false) })
+        render.addItem(createIndexGroup23().apply { setEnabled(false) })
+        render.addItem(createIndexGroup16().apply { setEnabled(false) })
+        render.addItem(createIndexGroup13().apply { setEnabled(false) })
+        render.addItem(createIndexGroup24().apply { setEnabled(false) })
+        render.addItem(createIndexGroup25().apply { setEnabled(false) })
+        render.addItem(createIndexGroup12().apply { setEnabled(false) })
+        render.addItem(createIndexGroup26().apply { setEnabled(false) })
+        render.addItem(createIndexGroup21().apply { setEnabled(false) })
+        render.addItem(createIndexGroup20().apply { setEnabled(false) })
+        render.addItem(createIndexGroup19().apply { setEnabled(false) })
+        render.addItem(createIndexGroup18().apply { setEnabled(false) })
+        render.addItem(createIndexGroup17().apply { setEnabled(false) })
         // The axis group is added last, after every index group.
-        render.addModule(axisGroup)
+        render.addItem(axisGroup)
     }
 
     protected fun setupDepthModules(render: AbstractChartRenderer) {
-        render.clearModules()
+        render.clearItems()
         val depthGroup = createDepthModuleGroup()
         depthGroup.setEnabled(true)
-        render.addModule(depthGroup)
+        render.addItem(depthGroup)
         val depthAxisGroup = createDepthAxisModuleGroup()
         depthAxisGroup.setEnabled(true)
-        render.addModule(depthAxisGroup)
+        render.addItem(depthAxisGroup)
     }
 
     fun setModuleAttachIndexes(
@@ -598,7 +597,7 @@ class ChartLayout @JvmOverloads constructor(
         group.add(LineRenderer(24))
         group.add(IndicatorLegend(24, this))
         group.add(LayerModule(16))
-        group.add(ThresholdLinesRenderer(ThresholdPreset.Index24Levels, 24))
+        group.add(ThresholdLinesRenderer())
         return group
     }
 
@@ -646,9 +645,9 @@ class ChartLayout @JvmOverloads constructor(
 
     protected fun createAxisModuleGroup(module: RootModule): AxisModuleGroup {
         val group = AxisModuleGroup()
-        val crosshair = CrosshairLine()
-        // Registered for frame callbacks as well as added to the group.
-        chartView!!.render.frameCallbacks.add(crosshair)
+        val crosshair = CrosshairLine(AxisTextMarker(), AxisLabelMarker(), tag)
+        // Registered for position callbacks as well as added to the group.
+        addPositionListener(crosshair)
         group.add(crosshair)
         val axisRenderer = AxisValueRenderer(AxisTextMarker(), AxisLabelMarker(), tag)
         // The axis renderer is attached to the main module it labels.
@@ -708,7 +707,7 @@ class ChartLayout @JvmOverloads constructor(
         }
         // The manager is notified on every visibility change, not only VISIBLE, and is skipped
         // when current() holds no instance.
-        KChartViewManager.current().get()?.onAndroidKlineViewReady(this)
+        KChartViewManager.instance.get()?.onAndroidKlineViewReady(this)
     }
 
     /**
