@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.annotation.CallSuper
-import app.chartutil.dp2px
+import app.chart.dpToPx
 import com.ixvario.kline.R
 
 /**
@@ -43,7 +43,7 @@ abstract class BasePopup : PopupWindow {
     constructor(context: Context, anchor: View) {
         this.context = context
         this.anchorView = anchor
-        this.POPUP_VERTICAL_OFFSET = dp2px(context, 0f)
+        this.POPUP_VERTICAL_OFFSET = 0f.dpToPx().toInt()
     }
 
     /**

@@ -85,7 +85,7 @@ class IndexTabPopup(context: Context, anchorView: View, private val listener: Ch
     private fun toggleMainIndicator(mainType: Int) {
         // A null result from the listener leaves the buttons unchanged.
         listener?.let {
-            val selection = it.switchIndex(0, mainType)
+            val selection = it.getIndexTypes(0, mainType)
             selection?.let { set -> updateMainSelection(set) }
         }
     }
@@ -134,13 +134,13 @@ class IndexTabPopup(context: Context, anchorView: View, private val listener: Ch
         // returned set updates the view.
         listener?.let {
             val isChecked = !view.isSelected
-            val selection = it.toggleIndex(1, trendType, isChecked)
+            val selection = it.updateIndexSelection(1, trendType, isChecked)
             selection?.let { set -> updateSubSelection(set) }
         }
     }
 
     /**
-     * Main codes go through switchIndex. Sub codes go through toggleIndex with the tapped view.
+     * Main codes go through getIndexTypes. Sub codes go through updateIndexSelection with the tapped view.
      * Both use the same numbers as the update methods.
      */
     override fun onClick(v: View) {
@@ -158,19 +158,19 @@ class IndexTabPopup(context: Context, anchorView: View, private val listener: Ch
             R.id.tv_wr -> toggleSubIndicator(13, v)
             R.id.iv_trend_index_switch -> toggleSubIndicator(-1, v)
 
-            R.id.iv_arrow, R.id.tv_index_setting -> listener?.openIndexSetting()
+            R.id.iv_arrow, R.id.tv_index_setting -> listener?.onSettingClick()
         }
     }
 
     /**
-     * Finds a static method named "c" that takes a LayoutInflater by reflection. It throws if no
+     * Finds a static method named "inflate" that takes a LayoutInflater by reflection. It throws if no
      * such method exists.
      */
     private class IndexTabBindingFactory(private val context: Context) :
         Function0<IndexTabLayoutBinding> {
         override fun invoke(): IndexTabLayoutBinding {
             return IndexTabLayoutBinding::class.java.getMethod(
-                "c", LayoutInflater::class.java
+                "inflate", LayoutInflater::class.java
             ).invoke(null, LayoutInflater.from(context)) as IndexTabLayoutBinding
         }
     }

@@ -41,7 +41,7 @@ class MoreTabAdapter(
     private fun selectItem(position: Int): TabItem? {
         val item = getItem(position)
         if (item != null) {
-            item.setSelected(true)
+            item.selected = true
             notifyItemChanged(position)
             selectedIndex = position
             return item
@@ -56,7 +56,7 @@ class MoreTabAdapter(
     fun clearSelection() {
         val selected = getItem(selectedIndex)
         if (selected != null) {
-            selected.setSelected(false)
+            selected.selected = false
             notifyItemChanged(selectedIndex)
             selectedIndex = -1
         }
@@ -88,10 +88,10 @@ class MoreTabAdapter(
             return
         }
         holder.getLabel()?.let {
-            it.isSelected = item.isSelected()
+            it.isSelected = item.selected
             // The position stored here is what onClick reads back. Every rebind refreshes it.
             it.tag = position
-            it.text = item.getName()
+            it.text = item.text
             it.setOnClickListener(this)
         }
     }
@@ -104,7 +104,7 @@ class MoreTabAdapter(
             clearSelection()
             // The tag is always an Int, because only bindTab sets it.
             selectItem(tag as Int)?.let {
-                listener?.onMoreTabSelected(it.getType(), it.getValue())
+                listener?.onChartTypeChanged(it.timeType, it.itemType)
             }
         }
     }
@@ -116,7 +116,7 @@ class MoreTabAdapter(
         Function0<ItemMoreTabBinding> {
         override fun invoke(): ItemMoreTabBinding {
             // Tries inflate(LayoutInflater, ViewGroup) first. On any exception it falls back to
-            // "c" with attachToParent, which is false here because RecyclerView attaches item
+            // inflate with attachToParent, which is false here because RecyclerView attaches item
             // views itself.
             return try {
                 ItemMoreTabBinding::class.java.getMethod(
@@ -126,7 +126,7 @@ class MoreTabAdapter(
                 ).invoke(null, LayoutInflater.from(group.context), group) as ItemMoreTabBinding
             } catch (e: Exception) {
                 ItemMoreTabBinding::class.java.getMethod(
-                    "c",
+                    "inflate",
                     LayoutInflater::class.java,
                     ViewGroup::class.java,
                     Boolean::class.java

@@ -55,13 +55,13 @@ class MoreTabPopup(
     }
 
     /**
-     * Uses the same reflective "c" lookup as the index popup. It throws if the method is missing.
+     * Uses the same reflective "inflate" lookup as the index popup. It throws if the method is missing.
      */
     private class MoreTabBindingFactory(private val context: Context) :
         Function0<MoreTabLayoutBinding> {
         override fun invoke(): MoreTabLayoutBinding {
             return MoreTabLayoutBinding::class.java.getMethod(
-                "c", LayoutInflater::class.java
+                "inflate", LayoutInflater::class.java
             ).invoke(null, LayoutInflater.from(context)) as MoreTabLayoutBinding
         }
     }

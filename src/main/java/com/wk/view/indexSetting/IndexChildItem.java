@@ -1,8 +1,10 @@
 package com.wk.view.indexSetting;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
+
 import java.util.List;
 
-public final class IndexChildItem extends c3.b_2 {
+public final class IndexChildItem extends BaseNode {
     private final int id;
     private final String name;
     private final int limit;
@@ -23,7 +25,7 @@ public final class IndexChildItem extends c3.b_2 {
     }
 
     @Override
-    public List b() {
+    public List getChildNode() {
         return null;
     }
 

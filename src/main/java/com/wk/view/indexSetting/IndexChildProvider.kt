@@ -3,35 +3,37 @@ package com.wk.view.indexSetting
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.chad.library.adapter.base.provider.a_2
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ixvario.kline.R
 import com.wk.view.FontEditTextView
-import node.IndexNode
 
-class IndexChildProvider : a_2() {
+class IndexChildProvider : BaseNodeProvider() {
 
     private var cachedAdapter: IndexSettingAdapter? = null
 
-    override fun h(): Int {
-        return IndexSettingAdapter.ViewType.CHILD
+    override val itemViewType: Int
+        get() {
+            return IndexSettingAdapter.ViewType.CHILD
+        }
+
+    override val layoutId: Int
+        get() {
+            return R.layout.item_index_child
+        }
+
+    override fun convert(helper: BaseViewHolder, item: BaseNode) {
+        bindChild(helper, item)
     }
 
-    override fun i(): Int {
-        return R.layout.item_index_child
-    }
-
-    override fun a(helper: BaseViewHolder, data: Any) {
-        bindChild(helper, data as IndexNode)
-    }
-
-    fun bindChild(helper: BaseViewHolder, data: IndexNode) {
+    fun bindChild(helper: BaseViewHolder, data: BaseNode) {
         val item = data as IndexChildItem
         // The holder is reused. Clearing the old listener before setText keeps the text set here
         // from reaching the previously bound item.
         val etValue =helper.getView<FontEditTextView>(R.id.et_index_value).apply {
             //清理上次遗留的listener
-            listener = null
+            setListener(null)
         }
 
         helper.setText(R.id.tv_index_label, item.getName())
@@ -42,15 +44,15 @@ class IndexChildProvider : a_2() {
         // text.
         if(item.getLimit() == 0){
             helper.getView<View>(R.id.v_index_background).backgroundTintList = ContextCompat.getColorStateList(
-                g(),R.color.colorTextAuxiliary)
-            etValue.setTextColor(ContextCompat.getColor(g(),R.color.colorTextImportant))
+                context,R.color.colorTextAuxiliary)
+            etValue.setTextColor(ContextCompat.getColor(context,R.color.colorTextImportant))
         }else{
             helper.getView<View>(R.id.v_index_background).backgroundTintList = ColorStateList.valueOf(item.getLimit())
             etValue.setTextColor(item.getLimit())
         }
         // A null getColor hides the check box.
         setCheckIcon(helper, item.getColor())
-        etValue.listener = {
+        etValue.setListener {
             onValueChanged(item,this, helper, it)
         }
         helper.getView<View>(R.id.iv_index_check_box).setOnClickListener {
@@ -108,7 +110,7 @@ class IndexChildProvider : a_2() {
         // Cached after the first non-null lookup. A null result is looked up again on the next
         // call.
         if (cachedAdapter == null) {
-            cachedAdapter = u() as IndexSettingAdapter?
+            cachedAdapter = getAdapter() as IndexSettingAdapter?
         }
         return cachedAdapter
     }

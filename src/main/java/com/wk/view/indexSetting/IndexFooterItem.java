@@ -1,11 +1,13 @@
 package com.wk.view.indexSetting;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
+
 import java.util.List;
 
 /**
  * index is the key that the reset button passes to updateIndexValues.
  */
-public final class IndexFooterItem extends c3.b_2 {
+public final class IndexFooterItem extends BaseNode {
     private final int index;
     private final String tips;
 
@@ -15,7 +17,7 @@ public final class IndexFooterItem extends c3.b_2 {
     }
 
     @Override
-    public List b() {
+    public List getChildNode() {
         return null;
     }
 

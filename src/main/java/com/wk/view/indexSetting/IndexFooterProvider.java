@@ -2,20 +2,22 @@ package com.wk.view.indexSetting;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixvario.kline.R;
 
-public final class IndexFooterProvider extends com.chad.library.adapter.base.provider.a_2 {
+public final class IndexFooterProvider extends BaseNodeProvider {
     private IndexSettingAdapter adapter;
 
     @Override
-    public int h() {
+    public int getItemViewType() {
         // The view type for footer rows; group rows use 111.
         return 113;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.item_index_footer;
     }
 
@@ -25,16 +27,15 @@ public final class IndexFooterProvider extends com.chad.library.adapter.base.pro
             return current;
         }
 
-        return this.adapter = (IndexSettingAdapter) super.u();
+        return this.adapter = (IndexSettingAdapter) super.getAdapter();
     }
 
     @Override
-    public void a(BaseViewHolder holder, Object item) {
-        c3.b_2 data = (c3.b_2) item;
-        bindFooter(holder, data);
+    public void convert(BaseViewHolder holder, BaseNode item) {
+        bindFooter(holder, item);
     }
 
-    public void bindFooter(BaseViewHolder holder, c3.b_2 data) {
+    public void bindFooter(BaseViewHolder holder, BaseNode data) {
         IndexFooterItem item = (IndexFooterItem) data;
         holder.setText(R.id.tv_index_tips_value, item.getTips());
         // The listener is set again on every bind, so a reused row resets the index of the footer

@@ -1,11 +1,15 @@
 package com.wk.view.indexSetting;
 
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.NodeFooterImp;
+
 import java.util.List;
 
 /**
  * A group row whose children are its child items; it can also carry a footer.
  */
-public final class IndexGroupItem extends c3.a_2 implements c3.c_2 {
+public final class IndexGroupItem extends BaseExpandNode implements NodeFooterImp {
     private final int id;
     private final List children;
     private final String name;
@@ -23,18 +27,18 @@ public final class IndexGroupItem extends c3.a_2 implements c3.c_2 {
         this.groupName = groupName;
         this.titled = titled;
         this.footer = footer;
-        d(false);
+        setExpanded(false);
     }
 
     @Override
-    public List b() {
+    public List getChildNode() {
         return this.children;
     }
 
     @Override
-    public c3.b_2 a() {
-        // The footer is returned only while c() is true; otherwise this is null.
-        return this.c() ? this.footer : null;
+    public BaseNode getFooterNode() {
+        // The footer is returned only while isExpanded() is true; otherwise this is null.
+        return this.isExpanded() ? this.footer : null;
     }
 
     public final int getId() {

@@ -4,25 +4,27 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.chad.library.adapter.base.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixvario.kline.R;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class IndexGroupProvider extends com.chad.library.adapter.base.provider.a_2 {
+public final class IndexGroupProvider extends BaseNodeProvider {
     private IndexSettingAdapter adapter;
     private final StringBuilder textBuilder = new StringBuilder();
 
     @Override
-    public int h() {
+    public int getItemViewType() {
         // The view type for group rows; the footer provider uses 113.
         return 111;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.item_index_base;
     }
 
@@ -35,7 +37,7 @@ public final class IndexGroupProvider extends com.chad.library.adapter.base.prov
             return current;
         }
 
-        return this.adapter = (IndexSettingAdapter) super.u();
+        return this.adapter = (IndexSettingAdapter) super.getAdapter();
     }
 
     /**
@@ -43,9 +45,9 @@ public final class IndexGroupProvider extends com.chad.library.adapter.base.prov
      * rows, at the end of the list, or when there is no adapter.
      */
     private final IndexGroupItem findFollowingGroup(int position) {
-        f_2 baseAdapter = this.getAdapter();
+        BaseQuickAdapter baseAdapter = this.getAdapter();
         if (baseAdapter != null) {
-            c3.b_2 findNode = (c3.b_2) baseAdapter.q(position + 1);
+            BaseNode findNode = (BaseNode) baseAdapter.getItemOrNull(position + 1);
             if (findNode != null && findNode instanceof IndexGroupItem) {
                 return (IndexGroupItem) findNode;
             }
@@ -89,19 +91,18 @@ public final class IndexGroupProvider extends com.chad.library.adapter.base.prov
     }
 
     @Override
-    public void a(BaseViewHolder holder, Object item) {
-        c3.b_2 data = (c3.b_2) item;
-        bindItem(holder, data);
+    public void convert(BaseViewHolder holder, BaseNode item) {
+        bindItem(holder, item);
     }
 
-    public void bindItem(BaseViewHolder holder, c3.b_2 data) {
+    public void bindItem(BaseViewHolder holder, BaseNode data) {
         IndexGroupItem item = (IndexGroupItem) data;
         IndexGroupItem followingGroup = findFollowingGroup(holder.getBindingAdapterPosition());
 
         holder.setGone(R.id.v_index_title_interval, !item.isTitled());
-        // The divider is hidden while c() is true, when no group follows, or when the next group
+        // The divider is hidden while isExpanded() is true, when no group follows, or when the next group
         // shows its own title.
-        holder.setGone(R.id.v_index_title_dividing_line, item.c() || followingGroup == null || followingGroup.isTitled());
+        holder.setGone(R.id.v_index_title_dividing_line, item.isExpanded() || followingGroup == null || followingGroup.isTitled());
 
         if (TextUtils.isEmpty(item.getGroupName())) {
             holder.setGone(R.id.tv_index_group_name, true);
@@ -111,35 +112,34 @@ public final class IndexGroupProvider extends com.chad.library.adapter.base.prov
         }
 
         holder.setText(R.id.tv_index_name, item.getName());
-        holder.setText(R.id.tv_index, buildSelectedText(item.b()));
+        holder.setText(R.id.tv_index, buildSelectedText(item.getChildNode()));
     }
 
     @Override
-    public void m(BaseViewHolder holder, View view, Object item, int position) {
-        c3.b_2 data = (c3.b_2) item;
-        toggleChildren(holder, view, data, position);
+    public void onClick(BaseViewHolder holder, View view, BaseNode item, int position) {
+        toggleChildren(holder, view, item, position);
     }
 
-    public void toggleChildren(BaseViewHolder holder, View view, c3.b_2 data, int position) {
+    public void toggleChildren(BaseViewHolder holder, View view, BaseNode data, int position) {
         IndexSettingAdapter current = this.getAdapter();
         if (current != null) {
             IndexSettingAdapter adapter = current;
-            // The footer goes right after the rows counted by d0, at position + subItemCount + 1.
-            int subItemCount = com.chad.library.adapter.base.a_2.d0(adapter, position, false, false, null, 14, null);
+            // The footer goes right after the rows counted by expandOrCollapse, at position + subItemCount + 1.
+            int subItemCount = adapter.expandOrCollapse(position);
 
             if (data instanceof IndexGroupItem) {
                 IndexGroupItem item = (IndexGroupItem) data;
-                if (item.c()) {
+                if (item.isExpanded()) {
                     ((ImageView) holder.getView(R.id.iv_index_item_cion)).setSelected(true);
-                    c3.b_2 footer = item.a();
+                    BaseNode footer = item.getFooterNode();
                     if (footer != null) {
-                        adapter.i().add(position + subItemCount + 1, footer);
+                        adapter.getData().add(position + subItemCount + 1, footer);
                         adapter.notifyItemInserted(position + subItemCount + 1);
                     }
                 } else {
                     ((ImageView) holder.getView(R.id.iv_index_item_cion)).setSelected(false);
-                    // When c() is false, the row directly after the group is removed.
-                    adapter.i().remove(position + 1);
+                    // When isExpanded() is false, the row directly after the group is removed.
+                    adapter.getData().remove(position + 1);
                     adapter.notifyItemRemoved(position + 1);
                 }
             }

@@ -1,7 +1,7 @@
 package com.wk.view.indexSetting
 
 import chartdata.ChartDataProvider
-import chartmodel.ChartSeries
+import model.ChartSeries
 import prefs.PreferenceHelper
 import android.content.Context
 import com.google.gson.Gson
@@ -127,7 +127,7 @@ object IndexManager {
                         // Children map to series items by position; the loop stops at the first
                         // child that is not an IndexChildItem or when the series runs out of
                         // items.
-                        for ((index, item) in data.children.withIndex()) {
+                        for ((index, item) in data.childNode!!.withIndex()) {
                             if (item !is IndexChildItem) {
                                 break
                             }
@@ -136,7 +136,7 @@ object IndexManager {
                             }
                             val seriesItem = this.items[index]
                             seriesItem?.setValue(item.value)
-                            seriesItem?.setChecked(item.checked)
+                            seriesItem?.setChecked(item.isChecked)
                         }
 
                     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import chart.ChartSeries
+import model.ChartSeries
 
 /**
  * Screen for editing indicator settings in a two-column grid. Edits are kept in indexItems and
@@ -26,7 +26,7 @@ class IndexSettingActivity : AppCompatActivity(), IndexManager.IndexListener {
     // Inflates the binding reflectively and sets its root as content view
     private val binding by lazy {
         val binding = ActivityIndexSettingBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityIndexSettingBinding
         setContentView(binding.root)
         binding
@@ -74,7 +74,7 @@ class IndexSettingActivity : AppCompatActivity(), IndexManager.IndexListener {
                 }
                 withContext(Dispatchers.Main) {
                     indexItems = indexItemsReq.await()
-                    adapter?.G(indexItems)
+                    adapter?.setList(indexItems)
                     loadingView.visibility = View.INVISIBLE
                 }
             }
@@ -100,18 +100,18 @@ class IndexSettingActivity : AppCompatActivity(), IndexManager.IndexListener {
         forEach { (id, series) ->
             if (id == 10) return@forEach
             val children = mutableListOf<IndexChildItem>()
-            for (i in series.lines.indices) {
-                val line = series.lines[i]
-                if (line == null || TextUtils.isEmpty(line.getName())) {
+            for (i in series.items.indices) {
+                val line = series.items[i]
+                if (line == null || TextUtils.isEmpty(line.getLabel())) {
                     continue
                 }
                 // Only MA, EMA, RSI and WR lines get their color and a check box
                 if (id != 9 && id != 11 && id != 7 && id != 13) {
-                    children.add(IndexChildItem(id, line.getName(), line.getValue(), 0, null, null, line.isChecked()))
+                    children.add(IndexChildItem(id, line.getLabel(), line.getValue(), 0, null, null, line.isChecked()))
                 } else {
                     children.add(
                         IndexChildItem(
-                            id, line.getName(), line.getValue(), line.color, getCheckIcon(i), uncheckResId, line.isChecked()
+                            id, line.getLabel(), line.getValue(), line.color, getCheckIcon(i), uncheckResId, line.isChecked()
                         )
                     )
                 }

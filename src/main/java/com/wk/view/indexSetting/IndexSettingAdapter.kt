@@ -2,21 +2,21 @@ package com.wk.view.indexSetting
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.adapter.base.a_2
-import node.IndexNode
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
 
-class IndexSettingAdapter : a_2() {
+class IndexSettingAdapter : BaseNodeAdapter() {
 
     init {
-        Y(IndexGroupProvider())
-        Z(IndexChildProvider())
-        X(IndexFooterProvider())
+        addFullSpanNodeProvider(IndexGroupProvider())
+        addNodeProvider(IndexChildProvider())
+        addFooterNodeProvider(IndexFooterProvider())
     }
 
     /**
      * Any node that is not a group, child or footer maps to -1.
      */
-    override fun U(data: List<IndexNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         return when(data[position]) {
             is IndexGroupItem -> ViewType.GROUP
             is IndexChildItem -> ViewType.CHILD
@@ -39,15 +39,15 @@ class IndexSettingAdapter : a_2() {
      */
     fun updateIndexValues(id: Int) {
         val updateIndexConfig = IndexManager.getIndexConfig(id)
-        for (i in 0 until i().size) {
+        for (i in 0 until data.size) {
            val group = getItem(i) as? IndexGroupItem ?: continue
            if(group.getId() == id ) {
-               if(updateIndexConfig != null && group.getChildren() != null) {
-                   val size = group.getChildren()?.size
+               if(updateIndexConfig != null && group.getChildNode() != null) {
+                   val size = group.getChildNode()?.size
                    val itemSize = size ?: 0
-                   for (i in 0 until itemSize.coerceAtMost(updateIndexConfig.lines.size)) {
-                       val item = group.getChildren()?.get(i) as IndexChildItem
-                       item.setValue(updateIndexConfig.lines[i]?.getValue() ?: 0)
+                   for (i in 0 until itemSize.coerceAtMost(updateIndexConfig.items.size)) {
+                       val item = group.getChildNode()?.get(i) as IndexChildItem
+                       item.setValue(updateIndexConfig.items[i]?.getValue() ?: 0)
                    }
                     if(itemSize != 0) {
                         // Refresh starts one past the group row.
@@ -76,7 +76,7 @@ class IndexSettingAdapter : a_2() {
      * Only group rows are matched. Returns -1 when no group has this id.
      */
     private fun findPositionById(id: Int): Int {
-        for (i in 0 until i().size) {
+        for (i in 0 until data.size) {
             val item = getItem(i)
             if (item is IndexGroupItem && item.getId() == id) {
                 return i
