@@ -1,6 +1,6 @@
 package com.wk.view.indexSetting
 
-import chartdata.ChartDataProvider
+import provider.ChartDataProvider
 import model.ChartSeries
 import prefs.PreferenceHelper
 import android.content.Context
