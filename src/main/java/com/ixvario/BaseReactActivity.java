@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 
 import com.facebook.react.ReactActivity;
 import com.gyf.immersionbar.ImmersionBar;
@@ -34,7 +34,7 @@ abstract public class BaseReactActivity extends ReactActivity {
 
     @Override
     public AppCompatDelegate getDelegate() {
-        return j_2.S0(this, this);
+        return SkinAppCompatDelegateImpl.get(this, this);
     }
 
     @Override
@@ -50,6 +50,6 @@ abstract public class BaseReactActivity extends ReactActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).f0().D();
+        ImmersionBar.with(this).transparentStatusBar().init();
     }
 }

@@ -4,7 +4,7 @@ import plugins.ReactPluginA;
 
 import extensions.ReactPluginC;
 
-import rxsupport.RxErrorHandlerSetter;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import pluginchain.PluginChainBuilder;
 
@@ -167,7 +167,7 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
     }
 
     private void initErrorHandler() {
-        RxErrorHandlerSetter.setErrorHandler(MainApplication::handleUncaughtError);
+        RxJavaPlugins.setErrorHandler(MainApplication::handleUncaughtError);
     }
 
     @Override
@@ -195,13 +195,13 @@ public class MainApplication extends MultiDexApplication implements ReactApplica
 
         registerActivityLifecycleCallbacks(org.wonday.orientation.OrientationActivityLifecycle.getInstance());
 
-        ProcessLifecycleOwner.get().getLifecycle().a(new AppLifecycleObserver());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
 
         setupPlugins();
 
         // The four tasks below are handed to the loader with a label each. Their order relative to
         // the code after this point depends on the loader.
-        final AsyncInitLoader asyncInitLoader = AsyncInitLoader.instance;
+        final AsyncInitLoader asyncInitLoader = AsyncInitLoader.INSTANCE;
         asyncInitLoader.runAsync(MainApplication::setupOkHttpClient, "OkHttpClientProvider.setOkHttpClientFactory");
         asyncInitLoader.runAsync(TestConfigLoader::loadTestConfig, "TestConfigManager.init");
         asyncInitLoader.runAsync(KlineHostConfig::loadHostConfig, "initHost");

@@ -48,3 +48,8 @@ fun seekForANRRootReason(context: Context, promise: Promise) {
         }
     }
 }
+
+private fun WritableNativeMap.putPair(pair: Pair<String, String>): WritableNativeMap {
+    putString(pair.first, pair.second)
+    return this
+}

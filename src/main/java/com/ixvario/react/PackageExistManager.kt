@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import com.ixvario.MainApplication
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object PackageExistManager {
@@ -30,7 +30,7 @@ object PackageExistManager {
      */
     fun isPackageInstalled(packageNameOrAppName: String): Boolean {
         var packageName = packageNameOrAppName
-        val productType = ProductTypes.productTypes.find { it.appName == packageNameOrAppName }
+        val productType = ProductTypes.getProductTypes().find { it.appName == packageNameOrAppName }
         if (productType != null) {
             packageName = productType.packageName
         }
@@ -53,11 +53,11 @@ object PackageExistManager {
 
     fun startCheckingPackages() {
         // Each call starts a new scope that fills the cache for every ProductTypes package.
-        val scope = CoroutineScope(Z_2.b())
+        val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             val packageManager = MainApplication.getInstance().packageManager
             try {
-                val installedPackages = ProductTypes.productTypes.map { it.packageName }
+                val installedPackages = ProductTypes.getProductTypes().map { it.packageName }
                 for (packageName in installedPackages) {
                     // The per-package catch keeps one failed lookup from ending the loop.
                     val packageInfo: PackageInfo? = try {

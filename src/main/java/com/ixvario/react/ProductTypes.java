@@ -5,16 +5,16 @@ public abstract class ProductTypes {
      * getProductTypes returns this array itself, so the order here is what callers see, and any
      * write to it is shared.
      */
-    private static final ConstantsHolder[] productTypes = new ConstantsHolder[]{
-            ConstantsHolder.WeChatApp.INSTANCE,
-            ConstantsHolder.QqApp.INSTANCE,
-            ConstantsHolder.LineApp.INSTANCE,
-            ConstantsHolder.TelegramApp.INSTANCE,
-            ConstantsHolder.KakaoTalkApp.INSTANCE,
-            ConstantsHolder.WhatsAppApp.INSTANCE,
+    private static final MessengerApp[] productTypes = new MessengerApp[]{
+            MessengerApp.WeChatApp.INSTANCE,
+            MessengerApp.QqApp.INSTANCE,
+            MessengerApp.LineApp.INSTANCE,
+            MessengerApp.TelegramApp.INSTANCE,
+            MessengerApp.KakaoTalkApp.INSTANCE,
+            MessengerApp.WhatsAppApp.INSTANCE,
     };
 
-    public static final ConstantsHolder[] getProductTypes() {
+    public static final MessengerApp[] getProductTypes() {
         return productTypes;
     }
 }

@@ -4,12 +4,12 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 
-import auth.AuthPrompt;
+import androidx.biometric.BiometricPrompt;
 
 /**
  * Settles a JS promise from an AuthPrompt result, with success true or false.
  */
-public class PromiseAuthCallback extends AuthPrompt.Callback {
+public class PromiseAuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     private Promise promise;
 
@@ -18,8 +18,8 @@ public class PromiseAuthCallback extends AuthPrompt.Callback {
     }
 
     @Override
-    public void onError(int i , CharSequence charSequence) {
-        super.onError(i,charSequence);
+    public void onAuthenticationError(int i , CharSequence charSequence) {
+        super.onAuthenticationError(i,charSequence);
 
         // error codes 13 and 10 mean the user cancelled
         if (i != 13 && i != 10) {
@@ -35,8 +35,8 @@ public class PromiseAuthCallback extends AuthPrompt.Callback {
     }
 
     @Override
-    public void onSuccess(AuthPrompt.Result result) {
-        super.onSuccess(result);
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        super.onAuthenticationSucceeded(result);
         WritableMap ret = new WritableNativeMap();
         ret.putBoolean("success",true);
         promise.resolve(ret);

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.WindowInsets;
 
-import text.TextChecks;
+import kotlin.text.StringsKt;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -102,7 +102,7 @@ public class RNConstantsModule extends ReactContextBaseJavaModule {
                 localeName = "en-US";
             }
         }
-        if (TextChecks.isBlank(localeName)){ // falls back to united states.
+        if (StringsKt.isBlank(localeName)){ // falls back to united states.
             localeName = DefaultLocale;
         }
         String themeName = PreferenceUtils.readString("key_setting_theme_name");

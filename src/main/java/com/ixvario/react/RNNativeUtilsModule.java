@@ -55,7 +55,7 @@ import fingerprint.FingerprintConfig;
 
 import signals.SignalProvider;
 
-import theme.PluginChainBuilder;
+import pluginchain.PluginChainBuilder;
 
 import rx_activity_result2.RxActivityResult;
 
@@ -134,7 +134,7 @@ public class RNNativeUtilsModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getLatestANRRootReason(Promise promise) {
-        ANRCrashRootReasonSeekerKt.seekLatestRootReason(this.getReactApplicationContext(), promise);
+        ANRCrashRootReasonSeekerKt.seekForANRRootReason(this.getReactApplicationContext(), promise);
     }
 
     @ReactMethod
@@ -211,14 +211,14 @@ public class RNNativeUtilsModule extends ReactContextBaseJavaModule {
         Uri destinationUri = Uri.fromFile(destinationFile);
 
         UCrop.Options options = new UCrop.Options();
-        options.h(true);
+        options.setHideBottomControls(true);
         if(data.hasKey("cropTitle")) {
-            options.l(data.getString("cropTitle"));
+            options.setToolbarTitle(data.getString("cropTitle"));
         }
         if(data.hasKey("quality")) {
             // quality is a 0–1 fraction, truncated to a percentage. For example, 0.8 gives 80 and
             // 0.999 gives 99.
-            options.f((int) (data.getDouble("quality") * 100));
+            options.setCompressionQuality((int) (data.getDouble("quality") * 100));
         }
 
         // "uri", "maxWidth" and "maxHeight" are read without hasKey, unlike "cropTitle" and
@@ -227,13 +227,13 @@ public class RNNativeUtilsModule extends ReactContextBaseJavaModule {
                         .withAspectRatio(1, 1)
                         .withMaxResultSize(data.getInt("maxWidth"), data.getInt("maxHeight"))
                         .withOptions(options)
-                        .a(currentActivity);
+                        .getIntent(currentActivity);
 
         RxActivityResult.on(currentActivity).startIntent(cropIntent)
-                .g(activityResult -> {
+                .subscribe(activityResult -> {
                     WritableMap map = Arguments.createMap();
-                    if (activityResult.a() != null) {
-                        map.putString("uri", UCrop.b(activityResult.a()).toString());
+                    if (activityResult.data() != null) {
+                        map.putString("uri", UCrop.getOutput(activityResult.data()).toString());
                         map.putString("type", "image/jpeg");
                         // The length is cast to int, so files over about 2 GB would not fit.
                         map.putInt("fileSize", (int) destinationFile.length());
@@ -292,8 +292,8 @@ public class RNNativeUtilsModule extends ReactContextBaseJavaModule {
 
         MainActivity mainActivity = (MainActivity) currentActivity;
         HCaptcha hCaptcha = mainActivity.getHCaptchaClient();
-        hCaptcha.g(null);
-        hCaptcha.f(null);
+        hCaptcha.removeOnSuccessListener(null);
+        hCaptcha.removeOnFailureListener(null);
         // The promise is stored on MainActivity before verification starts, so the captcha
         // callbacks there can settle it.
         mainActivity.setHCaptchaPromise(promise);
@@ -302,14 +302,14 @@ public class RNNativeUtilsModule extends ReactContextBaseJavaModule {
             // A null theme falls back to light, and any value other than "dark" is also light.
             if(theme == null) theme = "light";
             try {
-                hCaptcha.n(HCaptchaConfig.builder()
-                        .n(param.getString("siteKey"))
-                        .i(param.getString("lang"))
+                hCaptcha.setup(HCaptchaConfig.builder()
+                        .siteKey(param.getString("siteKey"))
+                        .locale(param.getString("lang"))
                         .size(HCaptchaSize.NORMAL)
-                        .h(Boolean.TRUE)
+                        .loading(Boolean.TRUE)
                         .theme(theme.equals("dark") ? HCaptchaTheme.DARK : HCaptchaTheme.LIGHT)
-                        .c()
-                ).q();
+                        .build()
+                ).verifyWithHCaptcha();
             } catch (Exception e) {
                 promise.reject("-1", "HCaptchaAuth error");
             }

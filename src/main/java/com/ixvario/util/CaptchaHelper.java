@@ -19,7 +19,7 @@ public abstract class CaptchaHelper {
      * A false status is dropped here: the success callback is not called and nothing reaches the
      * failure callback.
      */
-    private static void notifySuccess(ValueCallback callback, boolean status, String data) {
+    private static void notifySuccess(ValueCallback<String> callback, boolean status, String data) {
         if (status) {
             callback.call(data);
         }
@@ -29,14 +29,14 @@ public abstract class CaptchaHelper {
      * Every library failure is reported under the fixed code "-10", with the library's error text
      * passed through unchanged.
      */
-    private static void notifyFailure(PairCallback callback, String err) {
+    private static void notifyFailure(PairCallback<String, String> callback, String err) {
         callback.onResult("-10", err);
     }
 
     public static void verifyCaptcha(GTCaptcha4Client client,
                                      ParamHolder paramHolder,
-                                     ValueCallback successCallback,
-                                     PairCallback failureCallback) throws JSONException {
+                                     ValueCallback<String> successCallback,
+                                     PairCallback<String, String> failureCallback) throws JSONException {
         Map<String, Object> settings = new HashMap<>();
         if (paramHolder.secondary != null) {
             settings.put("riskType", paramHolder.secondary);

@@ -25,7 +25,7 @@ import java.util.Locale;
 public abstract class CommonUtils {
 
     public static Locale getCurrentLocale() {
-        String cfg_language = ConfigStore.getString("key_setting_local");
+        String cfg_language = PreferenceUtils.readString("key_setting_local");
         return parseLocale(cfg_language);
     }
 
@@ -48,7 +48,7 @@ public abstract class CommonUtils {
      */
     public static String getLanguageCode() {
         Locale pLocale = Resources.getSystem().getConfiguration().getLocales().get(0);
-        String lang = ConfigStore.getString("key_setting_local");
+        String lang = PreferenceUtils.readString("key_setting_local");
         if (lang == null) {
             if ("zh".equals(pLocale.getLanguage())) {
                 if ("CN".equals(pLocale.getCountry())) {
@@ -137,17 +137,17 @@ public abstract class CommonUtils {
             notificationManager.createNotificationChannel(mChannel);
         }
         Notification mBuilder = new NotificationCompat.Builder(context, channelId)
-                .Y(R.mipmap.ic_launcher_round)
-                .z(title)
-                .y(content)
-                .A(NotificationManager.IMPORTANCE_HIGH)
-                .P(true)
-                .Q(Notification.VISIBILITY_PUBLIC)
+                .setSmallIcon(R.mipmap.ic_launcher_round)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setDefaults(NotificationManager.IMPORTANCE_HIGH)
+                .setOnlyAlertOnce(true)
+                .setPriority(Notification.VISIBILITY_PUBLIC)
                 .setVibrate(new long[]{0L})
-                .b0(null)
-                .x(pendingIntent)
+                .setSound(null)
+                .setContentIntent(pendingIntent)
                 .setProgress(100, progress, false)
-                .g();
+                .build();
         // Reusing pushId replaces the earlier notification instead of adding a new one.
         notificationManager.notify(pushId, mBuilder);
         return true;

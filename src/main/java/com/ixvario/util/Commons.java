@@ -31,7 +31,7 @@ public class Commons {
      * default.
      */
     public static Locale getLocal() {
-        String localSetting = PreferenceUtils.getString("key_setting_local");
+        String localSetting = PreferenceUtils.readString("key_setting_local");
         return getLocal(localSetting);
 
     }
@@ -76,7 +76,7 @@ public class Commons {
         } else {
             preLang = Resources.getSystem().getConfiguration().locale;
         }
-        String result = PreferenceUtils.getString("key_setting_local");
+        String result = PreferenceUtils.readString("key_setting_local");
         if (result == null) {
             if ("zh".equals(preLang.getLanguage())) {
                 if ("CN".equals(preLang.getCountry())) {
@@ -197,7 +197,7 @@ public class Commons {
         Intent intent2 = new Intent(Intent.ACTION_VIEW);
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Context mContext = MainApplication.getInstance();
-        FileProvider8.setIntentDataAndType(mContext, intent2, "application/vnd.android.package-archive", file, true);
+        FileProviderUtils.setApkIntentData(mContext, intent2, "application/vnd.android.package-archive", file, true);
         mContext.startActivity(intent2);
     }
 }

@@ -23,7 +23,7 @@ public class Constants {
      * unchanged.
      */
     public static void initHost() {
-        String str = PreferenceUtils.getString("key_host_config");
+        String str = PreferenceUtils.readString("key_host_config");
         if (str == null) return;
         String local = Commons.getLocalSetting();
         try {

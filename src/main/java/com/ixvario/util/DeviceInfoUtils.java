@@ -88,8 +88,8 @@ public abstract class DeviceInfoUtils {
 
     public static String getSimOperator2(@NotNull Context context) {
         // A non-empty test override takes priority over the telephony value.
-        if (!TextUtils.isEmpty(TestConfigLoader.config.simOperatorOverride)) {
-            return TestConfigLoader.config.simOperatorOverride;
+        if (!TextUtils.isEmpty(TestConfigLoader.config.value)) {
+            return TestConfigLoader.config.value;
         }
         String simOperator = null;
         try {

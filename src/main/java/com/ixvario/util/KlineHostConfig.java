@@ -10,7 +10,7 @@ public abstract class KlineHostConfig {
      * falling back to "en". optString returns "" for a missing key.
      */
     public static void loadHostConfig() {
-        String conf = ConfigStore.getString("key_host_config");
+        String conf = PreferenceUtils.readString("key_host_config");
         if (conf == null) return;
         String language = CommonUtils.getLanguageCode();
         try {

@@ -3,8 +3,8 @@ package com.ixvario.util;
 /**
  * A two-value result callback with untyped arguments.
  */
-public interface PairCallback {
+public interface PairCallback<A, B> {
 
-    void onResult(Object arg1, Object arg2);
+    void onResult(A arg1, B arg2);
 
 }

@@ -3,7 +3,7 @@ package com.ixvario.util;
 /**
  * A single-value callback; casting the value is left to the implementer.
  */
-public interface ValueCallback {
+public interface ValueCallback<T> {
 
-    void call(Object value);
+    void call(T value);
 }

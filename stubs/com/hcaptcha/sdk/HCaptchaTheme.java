@@ -1,0 +1,7 @@
+// A stand-in for the hCaptcha Android SDK, not the SDK: it is not served by any registry (and
+// the hCaptcha service can't be reached from here).
+package com.hcaptcha.sdk;
+
+public enum HCaptchaTheme {
+    DARK, LIGHT, CONTRAST
+}

@@ -1,0 +1,15 @@
+// A stand-in for the hCaptcha Android SDK, not the SDK: it is not served by any registry (and
+// the hCaptcha service can't be reached from here).
+package com.hcaptcha.sdk;
+
+public class HCaptchaTokenResponse {
+    private final String tokenResult;
+
+    public HCaptchaTokenResponse(String tokenResult) {
+        this.tokenResult = tokenResult;
+    }
+
+    public String getTokenResult() {
+        return tokenResult;
+    }
+}

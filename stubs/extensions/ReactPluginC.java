@@ -1,0 +1,6 @@
+// A stand-in for one of skin-support's view-inflater plugins (the ConstraintLayout views), not skin-support
+// itself: the library is not served. PluginChainBuilder (stand-in) holds it.
+package extensions;
+
+public class ReactPluginC {
+}

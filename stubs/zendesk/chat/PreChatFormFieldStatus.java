@@ -1,0 +1,6 @@
+// A stand-in for the Zendesk chat/support SDK, not the SDK: it is not served by any registry.
+package zendesk.chat;
+
+public enum PreChatFormFieldStatus {
+    REQUIRED, OPTIONAL, HIDDEN
+}
