@@ -56,7 +56,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -96,7 +95,17 @@ public class ReactHost {
     }
 
     /** Registers the packages of the app's ReactNativeHost, then starts the launcher activity. */
+    @SuppressWarnings("unchecked")
     public ReactHost boot(Class<? extends Activity> launcher, String launchData) throws Exception {
+        // The system's part that Robolectric leaves out: the manifest's content providers (the
+        // androidx startup initializer that ProcessLifecycleOwner rests on, the FileProvider).
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS | android.content.pm.PackageManager.GET_META_DATA);
+        if (info.providers != null) {
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        }
         ReactNativeHost host = ((ReactApplication) app).getReactNativeHost();
         instanceManager = host.getReactInstanceManager();
         ReflectionHelpers.setField(instanceManager, "mCurrentReactContext", context);
@@ -160,12 +169,14 @@ public class ReactHost {
         return new ArrayList<>(viewManagers.keySet());
     }
 
-    public void replay(File file) throws Exception {
-        JsonObject root;
-        try (FileReader r = new FileReader(file)) {
-            root = JsonParser.parseReader(r).getAsJsonObject();
-        }
-        for (JsonElement e : root.getAsJsonArray("steps")) {
+    /** The replay file; $ROOT in it stands for the checkout's root (for file:// URIs). */
+    public static JsonObject read(File file) throws Exception {
+        String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        return JsonParser.parseString(text.replace("$ROOT", root().getPath())).getAsJsonObject();
+    }
+
+    public void replay(JsonObject replay) throws Exception {
+        for (JsonElement e : replay.getAsJsonArray("steps")) {
             step(e.getAsJsonObject());
         }
     }
@@ -195,7 +206,7 @@ public class ReactHost {
             out.accept("lifecycle " + to);
             if ("background".equals(to)) main.pause().stop();
             else main.restart().resume();
-            settle(200);
+            settle(1000);
         } else {
             throw new IllegalArgumentException("unknown step " + s);
         }
@@ -246,13 +257,13 @@ public class ReactHost {
         if (method.getReturnType() != void.class) {
             out.accept("return: " + Json.of(result));
         }
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 3000;
         settle(100);
         while (pending.get() > before && System.currentTimeMillis() < deadline) {
             settle(50);
         }
         if (pending.get() > before) {
-            out.accept("pending: no answer within 10 s");
+            out.accept("pending: no answer within 3 s");
             pending.set(before);
         }
     }
@@ -395,6 +406,28 @@ public class ReactHost {
             }
         } while (System.currentTimeMillis() < end);
         idle(0);
+        printLogAndToasts();
+    }
+
+    private static final java.util.Set<String> QUIET_TAGS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "LifecycleMonitor", "OrientationModule", "OrientationEventListener", "WindowOnBackDispatcher", "SoLoader"));
+    private int logsShown;
+    private String lastToast;
+
+    /** Prints what the app logged (but the framework's lifecycle chatter) and any new toast. */
+    private void printLogAndToasts() {
+        List<org.robolectric.shadows.ShadowLog.LogItem> logs = org.robolectric.shadows.ShadowLog.getLogs();
+        for (; logsShown < logs.size(); logsShown++) {
+            org.robolectric.shadows.ShadowLog.LogItem item = logs.get(logsShown);
+            if (!QUIET_TAGS.contains(item.tag)) {
+                out.accept("log " + "VDIWEA".charAt(Math.max(0, Math.min(5, item.type - 2))) + "/" + item.tag + ": " + item.msg);
+            }
+        }
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            out.accept("toast " + toast);
+        }
+        lastToast = toast;
     }
 
     /**
