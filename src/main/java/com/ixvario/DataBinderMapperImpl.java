@@ -149,4 +149,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    /**
+     * The layout id for a root view's binding tag, e.g. "layout/layout_trading_view_0"; 0 for a tag
+     * of no layout of this module.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer id = tagLayoutIds.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    /** This module's layouts bind no variables, so only the "all properties" id has a name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
+    private static final java.util.HashMap<String, Integer> tagLayoutIds = new java.util.HashMap<>();
+
+    static {
+        tagLayoutIds.put("layout/chart_marker_text_0", R.layout.chart_marker_text);
+        tagLayoutIds.put("layout/layout_indicator_0", R.layout.layout_indicator);
+        tagLayoutIds.put("layout/layout_kline_marker_0", R.layout.layout_kline_marker);
+        tagLayoutIds.put("layout-land/layout_kline_marker_0", R.layout.layout_kline_marker);
+        tagLayoutIds.put("layout/layout_limit_line_marker_0", R.layout.layout_limit_line_marker);
+        tagLayoutIds.put("layout/layout_marker_item_0", R.layout.layout_marker_item);
+        tagLayoutIds.put("layout/layout_native_seekbar_0", R.layout.layout_native_seekbar);
+        tagLayoutIds.put("layout/layout_state_view_0", R.layout.layout_state_view);
+        tagLayoutIds.put("layout/layout_trade_ticker_limit_line_marker_0", R.layout.layout_trade_ticker_limit_line_marker);
+        tagLayoutIds.put("layout/layout_trading_view_0", R.layout.layout_trading_view);
+    }
 }

@@ -8,7 +8,7 @@ import com.ixvario.charting.utils.Utils;
 import java.util.List;
 
 public class CandleDataSet extends DataSet<CandleEntry> {
-    private float mBarSpace = 0.1f;
+    private float mBarSpace = 0.8f;
     private float mShadowWidth = Utils.dpToPx(1f);
     private boolean mShadowEnabled = true;
     private int mShadowColor = 0xff000000;
@@ -21,8 +21,9 @@ public class CandleDataSet extends DataSet<CandleEntry> {
         super(entries, label);
     }
 
+    /** The share of its x slot a candle body takes, from 0 to 1. */
     public void setBarSpace(float space) {
-        mBarSpace = Math.max(0f, Math.min(0.45f, space));
+        mBarSpace = Math.max(0f, Math.min(1f, space));
     }
 
     public float getBarSpace() {

@@ -56,9 +56,9 @@ public class CandleStickChartRenderer extends BarLineScatterCandleBubbleRenderer
                 mRenderPaint.setColor(color);
                 c.drawLines(mShadowBuffer, mRenderPaint);
             }
-            mBodyBuffer[0] = x - 0.5f + barSpace;
+            mBodyBuffer[0] = x - barSpace / 2f;
             mBodyBuffer[1] = e.getClose() * phaseY;
-            mBodyBuffer[2] = x + 0.5f - barSpace;
+            mBodyBuffer[2] = x + barSpace / 2f;
             mBodyBuffer[3] = e.getOpen() * phaseY;
             trans.pointValuesToPixel(mBodyBuffer);
             float top = Math.min(mBodyBuffer[1], mBodyBuffer[3]);
