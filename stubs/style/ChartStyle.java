@@ -32,8 +32,9 @@ public class ChartStyle {
     public boolean scrollLocked;
     public float scrollOffset;
     public float offset;
-    public int leftIndex;
-    public int rightIndex;
+    /** 0 makes the main (left) or sub (right) panes exclusive: one indicator at a time. */
+    public int leftIndex = 1;
+    public int rightIndex = 1;
     public DataDisplayType dataDisplayType = DataDisplayType.REAL_TIME;
     public float candleSpacing = 2.5f;
     public float candleWidth = 1.8f;

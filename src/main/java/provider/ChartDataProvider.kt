@@ -26,7 +26,20 @@ class ChartDataProvider : DataSource2 {
     fun getSeries(type: Int): ChartSeries? = series[type]
 
     fun setIndicatorParams(type: Int, values: IntArray, visibilities: BooleanArray) {
-        series[type]?.setValuesAndFlags(type, values, visibilities)
+        series[type]?.let {
+            it.setValuesAndFlags(type, values, visibilities)
+            label(type, it)
+        }
+    }
+
+    /** Legend labels: the period after the name for one-period lines ("MA5:"), else the name. */
+    private fun label(type: Int, s: ChartSeries) {
+        val periodic = type in setOf(
+            IndexType.CANDLE_MA, IndexType.EMA, IndexType.VOLUME_MA, IndexType.RSI, IndexType.WR,
+            IndexType.BIAS, IndexType.ATR, IndexType.PSY, IndexType.ROC, IndexType.CCI, IndexType.TRIX,
+            IndexType.EMV,
+        )
+        s.items.forEach { it.label = it.label.substringBefore(':').trimEnd { c -> c.isDigit() } + (if (periodic) it.value else "") + ":" }
     }
 
     fun setIndicatorColors(type: Int, colors: IntArray) {
@@ -43,7 +56,7 @@ class ChartDataProvider : DataSource2 {
                 ChartSeriesItem(label, value, true, palette[i % palette.size])
             }.toTypedArray(),
         )
-        return linkedMapOf(
+        return linkedMapOf<Int, ChartSeries>(
             IndexType.CANDLE_MA to s("MA", "MA" to 5, "MA" to 10, "MA" to 20),
             IndexType.EMA to s("EMA", "EMA" to 5, "EMA" to 10, "EMA" to 20),
             IndexType.BOLL to s("BOLL", "BOLL" to 20, "UB" to 2, "LB" to 2),
@@ -65,7 +78,7 @@ class ChartDataProvider : DataSource2 {
             IndexType.EMV to s("EMV", "EMV" to 14),
             IndexType.STOCH_RSI to s("StochRSI", "K" to 14, "D" to 3),
             IndexType.DMI to s("DMI", "PDI" to 14, "MDI" to 14, "ADX" to 6),
-        )
+        ).onEach { (type, s) -> label(type, s) }
     }
 
     /** Fills each candle's indicator values (in time order) for every series, cut to scale decimals. */
