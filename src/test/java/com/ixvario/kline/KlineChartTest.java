@@ -271,5 +271,26 @@ public class KlineChartTest {
         assertEquals("S", adapter().getItem(10).getValueNode().getLabel());
         assertNull(adapter().getItem(11).getValueNode());
     }
+
+    @Test
+    public void everyIndicatorPaneDraws() throws Exception {
+        update(0, 120, "15M");
+        manager.setSignalAlert(chart, JavaOnlyMap.of("data", JavaOnlyArray.of(JavaOnlyMap.of(
+                "time", (double) (T0 + 110 * STEP), "price", 101.0, "side", "BUY", "show", "B",
+                "color", "#FF0000", "textColor", "#FFFFFF"))));
+        command("updateHandleLine", JavaOnlyMap.of("data", JavaOnlyArray.of(JavaOnlyMap.of("price", 101.0, "tag", "TP", "color", "#FF0000"))));
+        JavaOnlyArray subs = new JavaOnlyArray();
+        for (String code : new String[]{"VOLUME", "KDJ", "RSI", "WR", "OBV", "STOCH_RSI", "CCI"}) {
+            subs.pushString(code);
+        }
+        command("configIndicator", JavaOnlyMap.of("mainIndicators", JavaOnlyArray.of("MA", "EMA", "BOLL", "SAR"), "subIndicators", subs));
+        Bitmap bitmap = draw();
+        try (FileOutputStream out = new FileOutputStream("target/kline-all.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        for (int type : new int[]{8, 9, 11, 14, 10, 6, 7, 13, 16, 22, 24}) {
+            assertNotNull("indicator " + type, adapter().getLastItem().getLines(type));
+        }
+    }
 }
 
