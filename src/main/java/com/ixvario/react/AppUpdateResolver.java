@@ -24,7 +24,7 @@ import com.ixvario.R;
 import com.ixvario.download.DownloadListener;
 import com.ixvario.market.service.DownLoadService;
 import com.ixvario.util.Commons;
-import com.ixvario.util.FileUtil;
+import com.ixvario.util.IoUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
@@ -264,7 +264,7 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
         String path = prepareDownloadPath(md5);
         File f = new File(path);
         if (f.exists()) {
-            String encrypt = FileUtil.getFileMD5(f);
+            String encrypt = IoUtils.md5(f);
             if (!TextUtils.isEmpty(encrypt) && md5.equalsIgnoreCase(encrypt))
                 return true;
         }
@@ -295,12 +295,12 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
 
             // Tapping the notification opens the app's launch activity in a new task.
             // FLAG_UPDATE_CURRENT reuses any existing PendingIntent with the same request code.
-            Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage("com.ixvario.client");
+            Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(mActivity.getPackageName());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             mPendingIntent = PendingIntent.
                     getActivity(MainApplication.getInstance(), mDownloadNotiId,
-                            intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             if (mProductType == DownloadProductType.enumIxvario) {
                 mNotifyTitle = mActivity.getString(R.string.update_downloading_notify_title);
