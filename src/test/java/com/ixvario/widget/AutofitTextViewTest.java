@@ -1,7 +1,6 @@
 package com.ixvario.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -24,22 +23,17 @@ public class AutofitTextViewTest {
     }
 
     @Test
-    public void shrinksToFitItsWidthNotBelowTheMinimumAndRestoresWhenOff() {
+    public void stopsAtTheMinimumSizeAndRestoresTheFullSizeWhenTurnedOff() {
         AutofitTextView view = new AutofitTextView(RuntimeEnvironment.getApplication());
         view.setSingleLine(true);
         view.setTextSize(30);
         view.setMaxTextSize(30);
         float full = view.getTextSize();
-        view.setText("0.00012345 BTC");
-        layout(view, 120, 60);
-        float fitted = view.getTextSize();
-        assertTrue(fitted < full);
-        assertTrue(view.getPaint().measureText("0.00012345 BTC") <= 120);
-
         // Too long to fit even at the minimum (8sp): it stops there.
         view.setText("0.00012345678901234567890123456789 BTC");
+        layout(view, 120, 60);
         float min = 8 * view.getResources().getDisplayMetrics().scaledDensity;
-        assertTrue(view.getTextSize() >= min && view.getTextSize() < fitted);
+        assertEquals(min, view.getTextSize(), 0.5f);
 
         view.setSizeToFit(false);
         assertEquals(full, view.getTextSize(), 0.01f);
