@@ -201,6 +201,8 @@ public class ReactHost {
             out.accept("new intent " + intent.getDataString());
             ((ActivityController<Activity>) main).newIntent(intent);
             settle(200);
+        } else if (s.has("serve")) {
+            serve(s);
         } else if (s.has("lifecycle")) {
             String to = s.get("lifecycle").getAsString();
             out.accept("lifecycle " + to);
@@ -210,6 +212,25 @@ public class ReactHost {
         } else {
             throw new IllegalArgumentException("unknown step " + s);
         }
+    }
+
+    /**
+     * Starts a loopback server stand-in on the given file and port: "with" names its class (a
+     * static start(File or String, int)), by default server.DownloadServer.
+     */
+    private void serve(JsonObject s) throws Exception {
+        File file = new File(s.get("serve").getAsString());
+        if (!file.isAbsolute()) file = new File(root(), file.getPath());
+        String with = s.has("with") ? s.get("with").getAsString() : "server.DownloadServer";
+        int port = s.get("port").getAsInt();
+        for (Method start : Class.forName(with).getMethods()) {
+            if (start.getName().equals("start") && start.getParameterCount() == 2 && java.lang.reflect.Modifier.isStatic(start.getModifiers())) {
+                start.invoke(null, start.getParameterTypes()[0] == String.class ? file.getPath() : file, port);
+                out.accept("serving " + s.get("serve").getAsString() + " on 127.0.0.1:" + port + " (" + with + ")");
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no static start(file, port) in " + with);
     }
 
     public void constants(String moduleName) {
@@ -223,6 +244,11 @@ public class ReactHost {
         NativeModule m = context.modules.get(name);
         if (m == null) throw new IllegalArgumentException("no module " + name);
         return m;
+    }
+
+    /** call(target, args) with the arguments written as a JSON array. */
+    public void call(String target, String jsonArgs) throws Exception {
+        call(target, JsonParser.parseString(jsonArgs).getAsJsonArray());
     }
 
     /** Calls Module.method as JS would; a trailing Promise or Callbacks are added and printed. */

@@ -5,7 +5,12 @@ import android.app.Application;
 import com.facebook.react.shell.MainPackageConfig;
 import com.facebook.react.shell.MainReactPackage;
 
+import com.horcrux.svg.SvgPackage;
+import com.ixvario.kline.KChartPackage;
+
 import org.wonday.orientation.OrientationPackage;
+
+import app.fingerprint.FingerprintPackage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +47,9 @@ public class PackageList {
     public ArrayList<ReactPackage> getPackages() {
         return new ArrayList<>(Arrays.<ReactPackage>asList(
                 new MainReactPackage(mConfig),
+                new KChartPackage(),
+                new SvgPackage(),
+                new FingerprintPackage(),
                 new OrientationPackage()
         ));
     }
