@@ -279,7 +279,17 @@ public class ReactHost {
         out.accept("call " + target + " " + args);
         int before = pending.get();
         pending.addAndGet(settles);
-        Object result = method.invoke(m, values);
+        Object result;
+        boolean guarded = guardExit();
+        try {
+            result = method.invoke(m, values);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (!(e.getCause() instanceof ProcessExit)) throw e;
+            out.accept("process exit " + ((ProcessExit) e.getCause()).status + " (the app ends its process here)");
+            return;
+        } finally {
+            if (guarded) unguardExit();
+        }
         if (method.getReturnType() != void.class) {
             out.accept("return: " + Json.of(result));
         }
@@ -291,6 +301,44 @@ public class ReactHost {
         if (pending.get() > before) {
             out.accept("pending: no answer within 3 s");
             pending.set(before);
+        }
+    }
+
+    /** Thrown instead of ending the JVM when the app calls System.exit (restartApp). */
+    static final class ProcessExit extends SecurityException {
+        final int status;
+
+        ProcessExit(int status) {
+            super("exit " + status);
+            this.status = status;
+        }
+    }
+
+    /** Keeps System.exit in a call from ending the host (Java 17 still allows a security manager). */
+    @SuppressWarnings("removal")
+    private static boolean guardExit() {
+        try {
+            System.setSecurityManager(new ExitGuard());
+            return true;
+        } catch (UnsupportedOperationException newerJava) {
+            return false; // Java 18+: no guard; a call of restartApp ends the run
+        }
+    }
+
+    @SuppressWarnings("removal")
+    private static void unguardExit() {
+        System.setSecurityManager(null);
+    }
+
+    @SuppressWarnings("removal")
+    private static final class ExitGuard extends SecurityManager {
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new ProcessExit(status);
         }
     }
 
