@@ -128,7 +128,7 @@ public class TradingViewDataWrapper {
             }
             // For line charts the length is kept. As many oldest entries are dropped as were
             // added, e.g. 100 cached plus 3 appended leaves the newest 100.
-            if (data.param.chartStyle == 2  && mHistoryPriceList.size() > oldSize){
+            if (mParam.chartStyle == 2  && mHistoryPriceList.size() > oldSize){
                 int size = mHistoryPriceList.size() - oldSize;
                LinkedList<HistoryPrice> newResList = new LinkedList<HistoryPrice>();
                 for (int i = size; i< mHistoryPriceList.size(); i++){
