@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.facebook.react.bridge.BridgeReactContext;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.uimanager.ReactStylesDiffMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.ixvario.charting.charts.CombinedChart;
 import com.ixvario.charting.data.CandleEntry;
@@ -120,12 +121,17 @@ public class TradingViewManagerTest {
 
     @Test
     public void loadsCandlesAndDrawsIndicatorsOrderLineAndMarker() throws Exception {
-        manager.setChartProps(view, JavaOnlyMap.of("colorIncrease", "#26A69A", "colorDecrease", "#EF5350",
-                "gridColor", "#262A33", "infoTextColor", "#8A8F9C", "lineColor", ""));
-        manager.setPrecision(view, JavaOnlyMap.of("precision", 2, "amount", 4));
-        load(param("BTC", "USDT"));
-        manager.setWatermark(view, JavaOnlyMap.of("scale", 1.5, "alpha", 0.6));
-        manager.setPlacedOrderLines(view, JavaOnlyArray.of(JavaOnlyMap.of("label", "Buy", "price", 41000.0, "color", 0xFF26A69A)));
+        // all props at once, through the manager's @ReactProp setters, as React Native sets them
+        manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of(
+                "chartProps", JavaOnlyMap.of("colorIncrease", "#26A69A", "colorDecrease", "#EF5350",
+                        "gridColor", "#262A33", "infoTextColor", "#8A8F9C", "lineColor", ""),
+                "precision", JavaOnlyMap.of("precision", 2, "amount", 4),
+                "indicatorSetting", JavaOnlyMap.of("main", 1, "sub1", 5, "sub2", 6,
+                        "maParams", JavaOnlyArray.of(5, 10, 20), "emaParams", JavaOnlyArray.of(5, 10, 20),
+                        "bollParams", JavaOnlyArray.of(21, 2)),
+                "param", param("BTC", "USDT"),
+                "watermark", JavaOnlyMap.of("scale", 1.5, "alpha", 0.6),
+                "placedOrderLines", JavaOnlyArray.of(JavaOnlyMap.of("label", "Buy", "price", 41000.0, "color", 0xFF26A69A)))));
         assertTrue(waitForCandles(10000));
         HistoryPrice shown = (HistoryPrice) candles().getEntryForIndex(candles().getEntryCount() - 20).getData();
         manager.setTickerLabels(view, JavaOnlyArray.of(JavaOnlyMap.of("x", (int) shown.date, "text", "B",
