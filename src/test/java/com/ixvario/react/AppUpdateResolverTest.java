@@ -60,6 +60,8 @@ public class AppUpdateResolverTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         context.onHostResume(activity);
         resolver = new AppUpdateResolver(context);
+        // FileProvider keeps the paths of earlier tests' app dirs in a static cache
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         apk = new File(app.getCacheDir(), "served.apk");
         byte[] bytes = new byte[5000];
         for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
