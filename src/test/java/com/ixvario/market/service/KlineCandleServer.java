@@ -62,9 +62,16 @@ public class KlineCandleServer {
         server.start();
     }
 
-    /** Starts serving dataFile on 127.0.0.1:port (0 picks a free port). */
+    /**
+     * Starts serving dataFile on 127.0.0.1:port (0 picks a free port). A relative path not found
+     * here is looked up one folder up (tests run in app/, paths are given from the checkout root).
+     */
     public static KlineCandleServer start(String dataFile, int port) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
+        java.nio.file.Path path = Paths.get(dataFile);
+        if (!Files.exists(path) && !path.isAbsolute()) {
+            path = Paths.get("..").resolve(dataFile);
+        }
+        try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
             return new KlineCandleServer(new Gson().fromJson(reader, JsonObject.class), port);
         }
     }
