@@ -21,7 +21,6 @@ import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.ixvario.kline.testing.ShadowNativeMaps;
 import com.wk.chart.ChartLayout;
 
 import org.junit.Before;
@@ -45,9 +44,7 @@ import model.Candle;
 
 /** The KlineChart view driven as JS drives it: props, commands, touches, and the events it sends. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = "com.facebook.react.bridge",
-        shadows = {ShadowNativeMaps.ShadowReactBridge.class, ShadowNativeMaps.ShadowReadableNativeMap.class,
-                ShadowNativeMaps.ShadowWritableNativeMap.class})
+@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KlineChartTest {
     static final long T0 = 1_700_000_000_000L;
