@@ -185,7 +185,8 @@ public class ReactHost {
         if (s.has("constants")) {
             constants(s.get("constants").getAsString());
         } else if (s.has("call")) {
-            call(s.get("call").getAsString(), s.has("args") ? s.getAsJsonArray("args") : new JsonArray());
+            call(s.get("call").getAsString(), s.has("args") ? s.getAsJsonArray("args") : new JsonArray(),
+                    s.has("timeout") ? s.get("timeout").getAsLong() : 3000);
         } else if (s.has("create")) {
             create(s);
         } else if (s.has("command")) {
@@ -201,6 +202,20 @@ public class ReactHost {
             out.accept("new intent " + intent.getDataString());
             ((ActivityController<Activity>) main).newIntent(intent);
             settle(200);
+        } else if (s.has("biometric")) {
+            // the user's part at a biometric prompt: "succeed", "cancel" or "error"
+            String how = s.get("biometric").getAsString();
+            out.accept("biometric " + how);
+            if ("succeed".equals(how)) {
+                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            } else if ("cancel".equals(how)) {
+                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                        android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled");
+            } else {
+                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionWithError(
+                        android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts");
+            }
+            settle(300);
         } else if (s.has("serve")) {
             serve(s);
         } else if (s.has("lifecycle")) {
@@ -248,11 +263,18 @@ public class ReactHost {
 
     /** call(target, args) with the arguments written as a JSON array. */
     public void call(String target, String jsonArgs) throws Exception {
-        call(target, JsonParser.parseString(jsonArgs).getAsJsonArray());
+        call(target, JsonParser.parseString(jsonArgs).getAsJsonArray(), 3000);
     }
 
-    /** Calls Module.method as JS would; a trailing Promise or Callbacks are added and printed. */
     public void call(String target, JsonArray args) throws Exception {
+        call(target, args, 3000);
+    }
+
+    /**
+     * Calls Module.method as JS would; a trailing Promise or Callbacks are added and printed. Waits
+     * up to timeoutMs for the promise (the answer is printed whenever it comes).
+     */
+    public void call(String target, JsonArray args, long timeoutMs) throws Exception {
         int dot = target.lastIndexOf('.');
         NativeModule m = module(target.substring(0, dot));
         String name = target.substring(dot + 1);
@@ -293,13 +315,13 @@ public class ReactHost {
         if (method.getReturnType() != void.class) {
             out.accept("return: " + Json.of(result));
         }
-        long deadline = System.currentTimeMillis() + 3000;
+        long deadline = System.currentTimeMillis() + timeoutMs;
         settle(100);
         while (pending.get() > before && System.currentTimeMillis() < deadline) {
             settle(50);
         }
         if (pending.get() > before) {
-            out.accept("pending: no answer within 3 s");
+            out.accept("pending: no answer within " + timeoutMs + " ms");
             pending.set(before);
         }
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.google.gson.JsonParser;
 import com.ixvario.MainActivity;
 
 import org.junit.Test;
@@ -48,8 +49,9 @@ public class AppModulesTest {
     @Test
     public void logModuleWritesToAndroidLogUnderTheGivenTag() throws Exception {
         ReactHost host = new ReactHost(out::add).boot(MainActivity.class, null);
-        host.call("LogModule.w", "[\"RNVHome\", \"slow frame\"]");
-        host.call("LogModule.f", "[\"RNVHome\", \"fatal\"]");
+        // the log methods take a promise they never settle
+        host.call("LogModule.w", JsonParser.parseString("[\"RNVHome\", \"slow frame\"]").getAsJsonArray(), 100);
+        host.call("LogModule.f", JsonParser.parseString("[\"RNVHome\", \"fatal\"]").getAsJsonArray(), 100);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("RNVHome");
         assertEquals(Log.WARN, logs.get(0).type);
         assertEquals("slow frame", logs.get(0).msg);
@@ -63,7 +65,7 @@ public class AppModulesTest {
         ReactHost host = new ReactHost(out::add).boot(MainActivity.class, "ixvario://home/start");
         host.call("RNIxvarioLink.getInitialLink", "[]");
         assertTrue(out.contains("resolve: \"ixvario://home/start\""));
-        host.step(com.google.gson.JsonParser.parseString("{\"intent\": \"ixvario://market/BTC\"}").getAsJsonObject());
+        host.step(JsonParser.parseString("{\"intent\": \"ixvario://market/BTC\"}").getAsJsonObject());
         assertTrue(out.contains("event ixvario_link_received \"ixvario://market/BTC\""));
     }
 

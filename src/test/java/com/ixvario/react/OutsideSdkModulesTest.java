@@ -8,9 +8,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 
-import androidx.biometric.BiometricPrompt;
-
-import com.facebook.react.bridge.PromiseImpl;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.ixvario.MainActivity;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import reacthost.Json;
 import reacthost.ReactHost;
 
 /** Support chat, captcha, review, Play services, image crop and biometrics, as JS reaches them. */
@@ -87,14 +85,15 @@ public class OutsideSdkModulesTest {
     }
 
     @Test
-    public void biometricPromptResultSettlesThePromise() {
-        List<String> settled = new ArrayList<>();
-        for (int code : new int[]{BiometricPrompt.ERROR_USER_CANCELED, BiometricPrompt.ERROR_LOCKOUT}) {
-            new PromiseAuthCallback(new PromiseImpl(a -> settled.add("resolve " + Json.of(a[0])),
-                    a -> settled.add("reject " + Json.of(a[0])))).onAuthenticationError(code, "Too many attempts");
+    public void biometricPromptAnswersWithTheUsersResult() throws Exception {
+        ReactHost host = new ReactHost(out::add).boot(MainActivity.class, null);
+        JsonArray prompt = JsonParser.parseString("[{\"promptMessage\": \"Sign in\", \"cancelButtonText\": \"Cancel\", \"allowDeviceCredentials\": false}]").getAsJsonArray();
+        for (String user : new String[]{"succeed", "cancel", "error"}) {
+            host.call("ReactNativeBiometrics.simplePrompt", prompt, 100);
+            host.step(JsonParser.parseString("{\"biometric\": \"" + user + "\"}").getAsJsonObject());
         }
-        assertEquals("resolve {\"error\":\"User cancellation\",\"success\":false}", settled.get(0));
-        assertTrue(settled.get(1).startsWith("reject {\"code\":\"Too many attempts\""));
+        assertEquals(List.of("resolve: {\"success\":true}", "resolve: {\"error\":\"User cancellation\",\"success\":false}",
+                "reject: Too many attempts Too many attempts"), out.stream().filter(l -> l.startsWith("re")).toList());
     }
 
     @Test
