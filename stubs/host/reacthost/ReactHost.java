@@ -83,6 +83,7 @@ public class ReactHost {
         // React Native's feature flags from their Java defaults (their C++ store can't load here)
         com.facebook.react.internal.featureflags.ReactNativeFeatureFlagsForTests.INSTANCE.setUp();
         this.app = RuntimeEnvironment.getApplication();
+        HostKeyStore.install();
         this.context = new HostReactContext(app, out);
     }
 

@@ -98,9 +98,13 @@ public class NativeUtilsTest {
     }
 
     @Test
-    public void biometricKeyWithoutKeystoreRejectsAndSettingsIntentsStart() throws Exception {
+    public void biometricKeyIsThePublicKeyOfTheBiometricsKeysAndSettingsIntentsStart() throws Exception {
         host.call("NativeUtils.getBiometricKey", "[]");
         assertTrue(out.stream().anyMatch(l -> l.startsWith("reject: ")));
+        host.call("ReactNativeBiometrics.createKeys", "[{}]");
+        host.call("NativeUtils.getBiometricKey", "[]");
+        String created = out.stream().filter(l -> l.startsWith("resolve: {\"publicKey\"")).findFirst().get();
+        assertTrue(out.contains("resolve: \"" + created.replaceAll(".*\"publicKey\":\"([^\"]+)\".*", "$1") + "\""));
         host.call("NativeUtils.openBiometricSettings", "[]");
         assertTrue(started(Settings.ACTION_BIOMETRIC_ENROLL + " {android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED=15}"));
         host.call("NativeUtils.openPermissionSetting", "[]");
