@@ -35,11 +35,11 @@ public final class HostKeyStore extends Provider {
         put("KeyPairGenerator.RSA", Generator.class.getName());
     }
 
+    /** Installs a fresh, empty keystore (one of this sandbox's classes: each test may have its own). */
     public static void install() {
         entries.clear();
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new HostKeyStore());
-        }
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new HostKeyStore());
     }
 
     /** The public half of an entry, as the keystore's self-made certificate carries it. */
