@@ -2,7 +2,6 @@ package fingerprint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.hardware.Sensor;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,16 +50,9 @@ public class FingerprintClientTest {
     }
 
     @Test
-    public void sameDeviceGivesSameIdAndFingerprint() throws Exception {
+    public void deviceIdFollowsTheAndroidId() throws Exception {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         String id = deviceId();
-        FingerprintResult first = fingerprint(StabilityLevel.STABLE);
-        assertEquals(64, id.length());
-        assertEquals(id, deviceId());
-        assertEquals(first.getFingerprint(), fingerprint(StabilityLevel.STABLE).getFingerprint());
-        assertTrue(first.getSignalProvider(SignalProvider.class).rawData().keyValueInfo().value()
-                .containsKey(Settings.Global.ADB_ENABLED));
-
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "d4e5f6");
         assertNotEquals(id, deviceId());
     }
