@@ -1,3 +1,4 @@
+// A stand-in for the app update download server, not that server (loopback only; see below).
 package server;
 
 import com.sun.net.httpserver.HttpServer;
