@@ -1,6 +1,10 @@
 // A stand-in for skin-support's SkinCompatManager (the library is not served by any registry), not
-// the library itself: no skins are loaded, so the current skin is always the default one, "".
+// the library itself. The app installs the skin manager and loads skins through its other name,
+// pluginchain.PluginChainBuilder (stand-in); the current skin is the one loaded there ("" for the
+// default one).
 package skin.support;
+
+import pluginchain.PluginChainBuilder;
 
 public class SkinCompatManager {
     private static final SkinCompatManager INSTANCE = new SkinCompatManager();
@@ -10,6 +14,7 @@ public class SkinCompatManager {
     }
 
     public String getCurSkinName() {
-        return "";
+        PluginChainBuilder chain = PluginChainBuilder.getInstance();
+        return chain == null ? "" : chain.getThemeName();
     }
 }
