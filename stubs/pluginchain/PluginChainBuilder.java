@@ -26,7 +26,7 @@ public class PluginChainBuilder {
     }
 
     public static PluginChainBuilder create(Application application) {
-        if (instance == null) {
+        if (instance == null || instance.application != application) {
             instance = new PluginChainBuilder(application);
         }
         return instance;
