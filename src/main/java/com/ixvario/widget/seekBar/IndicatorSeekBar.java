@@ -44,6 +44,7 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
         labelPaint.setFakeBoldText(true);
         labelPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
                 context.getResources().getDisplayMetrics()));
+        setSecondaryProgress(getMax());
     }
 
     public void setMainColor(String color) {
@@ -85,6 +86,8 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
 
     private void applyRange() {
         setMax(Math.max(0, maxValue - minValue));
+        // the track behind the progress is the secondary progress layer, always full
+        setSecondaryProgress(getMax());
         applyProgress();
     }
 
