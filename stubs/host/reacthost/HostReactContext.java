@@ -38,6 +38,9 @@ public class HostReactContext extends BridgeReactContext {
         });
     }
 
+    /** The data of the last event of each name, for a replay argument "$event:NAME.key". */
+    static final java.util.Map<String, Object> lastEvents = new java.util.HashMap<>();
+
     /** "event NAME {json}": the name is the first string argument, the data the last map/array. */
     static String describeEvent(String method, Object[] args) {
         String name = method;
@@ -54,6 +57,7 @@ public class HostReactContext extends BridgeReactContext {
                 data = a;
             }
         }
+        lastEvents.put(name, data);
         return "event " + name + " " + Json.of(data) + (tag != null && !"emit".equals(method) ? " (tag " + tag + ")" : "");
     }
 

@@ -271,11 +271,32 @@ public class ReactHost {
         call(target, args, 3000);
     }
 
+    /** An argument "$event:NAME.key.key" becomes that value of the last event NAME's data, as JS would pass it on. */
+    private static JsonArray withEventValues(JsonArray args) {
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement a : args) {
+            String s = a.isJsonPrimitive() && a.getAsJsonPrimitive().isString() ? a.getAsString() : "";
+            if (s.startsWith("$event:")) {
+                String[] path = s.substring("$event:".length()).split("\\.");
+                Object v = HostReactContext.lastEvents.get(path[0]);
+                for (int i = 1; i < path.length; i++) {
+                    v = v instanceof com.facebook.react.bridge.ReadableMap ? ((com.facebook.react.bridge.ReadableMap) v).toHashMap().get(path[i])
+                            : v instanceof java.util.Map ? ((java.util.Map<?, ?>) v).get(path[i]) : null;
+                }
+                out.add(new com.google.gson.Gson().toJsonTree(v));
+            } else {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
     /**
      * Calls Module.method as JS would; a trailing Promise or Callbacks are added and printed. Waits
      * up to timeoutMs for the promise (the answer is printed whenever it comes).
      */
     public void call(String target, JsonArray args, long timeoutMs) throws Exception {
+        args = withEventValues(args);
         int dot = target.lastIndexOf('.');
         NativeModule m = module(target.substring(0, dot));
         String name = target.substring(dot + 1);
