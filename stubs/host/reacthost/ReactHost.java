@@ -197,7 +197,7 @@ public class ReactHost {
         } else if (s.has("wait")) {
             settle(s.get("wait").getAsLong());
         } else if (s.has("screenshot")) {
-            screenshot(s.get("screenshot").getAsString(), s.get("tag").getAsInt());
+            screenshot(s.get("screenshot").getAsString(), s.has("tag") ? views.get(s.get("tag").getAsInt()) : main.get().getWindow().getDecorView());
         } else if (s.has("intent")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s.get("intent").getAsString()));
             out.accept("new intent " + intent.getDataString());
@@ -488,8 +488,8 @@ public class ReactHost {
         ev.recycle();
     }
 
-    private void screenshot(String path, int tag) throws Exception {
-        View view = views.get(tag);
+    /** Saves a view's drawing as PNG: the view of a tag, or (no tag) the main activity's window. */
+    private void screenshot(String path, View view) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File(path);

@@ -45,7 +45,7 @@ public class MainActivity extends BaseReactActivity {
      */
     public void refreshTheme() {
         PluginChainBuilder chain = PluginChainBuilder.getInstance();
-        boolean dark = chain != null && "dark".equals(chain.getThemeName());
+        boolean dark = chain != null && "night".equals(chain.getThemeName());
         getWindow().getDecorView().setBackgroundColor(dark ? Color.BLACK : Color.WHITE);
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(!dark).init();
     }

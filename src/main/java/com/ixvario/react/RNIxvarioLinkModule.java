@@ -85,6 +85,7 @@ public class RNIxvarioLinkModule extends ReactContextBaseJavaModule implements A
             return;
         }
 
+        gotInitialLink = true;
         promise.resolve(url);
     }
 

@@ -272,15 +272,7 @@ public class RNNativeUtilsModule extends ReactContextBaseJavaModule {
             promise.reject("-1", "activity finished");
             return;
         }
-        // The image comes as base64 (optionally a data: URI); ShareUtils takes the URI of a file.
-        File imageFile = new File(currentActivity.getCacheDir(), "share_" + System.currentTimeMillis() + ".png");
-        try (java.io.FileOutputStream os = new java.io.FileOutputStream(imageFile)) {
-            os.write(Base64.decode(base64Image.substring(base64Image.indexOf(',') + 1), Base64.DEFAULT));
-        } catch (Exception e) {
-            promise.reject("-2", e.getMessage());
-            return;
-        }
-        ShareUtils.shareImage(currentActivity, Uri.fromFile(imageFile).toString(), title, msg);
+        ShareUtils.shareImage(currentActivity, base64Image, title, msg);
         promise.resolve("ok");
     }
 

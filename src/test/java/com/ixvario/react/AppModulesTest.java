@@ -65,6 +65,8 @@ public class AppModulesTest {
         ReactHost host = new ReactHost(out::add).boot(MainActivity.class, "ixvario://home/start");
         host.call("RNIxvarioLink.getInitialLink", "[]");
         assertTrue(out.contains("resolve: \"ixvario://home/start\""));
+        host.call("RNIxvarioLink.getInitialLink", "[]");
+        assertEquals("resolve: null", out.get(out.size() - 1));
         host.step(JsonParser.parseString("{\"intent\": \"ixvario://market/BTC\"}").getAsJsonObject());
         assertTrue(out.contains("event ixvario_link_received \"ixvario://market/BTC\""));
     }

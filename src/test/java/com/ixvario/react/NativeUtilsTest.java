@@ -55,8 +55,8 @@ public class NativeUtilsTest {
 
     @Test
     public void setThemeLoadsTheThemeAndRefreshesMainActivity() throws Exception {
-        host.call("NativeUtils.setTheme", "[\"dark\"]");
-        assertEquals("dark", PluginChainBuilder.getInstance().getThemeName());
+        host.call("NativeUtils.setTheme", "[\"night\"]");
+        assertEquals("night", PluginChainBuilder.getInstance().getThemeName());
         assertEquals(Color.BLACK, ((ColorDrawable) host.getActivity().getWindow().getDecorView().getBackground()).getColor());
         host.call("NativeUtils.setTheme", "[\"light\"]");
         assertEquals("", PluginChainBuilder.getInstance().getThemeName());
@@ -91,7 +91,7 @@ public class NativeUtilsTest {
     public void shareTextAndImageSendToTheTargetApp() throws Exception {
         host.call("NativeUtils.shareText", "[\"https://127.0.0.1/x\", \"Telegram\"]");
         assertTrue(started("android.intent.action.SEND package=org.telegram.messenger type=text/plain {android.intent.extra.TEXT=https://127.0.0.1/x}"));
-        host.call("NativeUtils.shareImage", "[\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAHUlEQVR42mO4Y2MDRxpRd+CIgYoSGqsCsCIqSgAAUehPYQKHHsMAAAAASUVORK5CYII=\", \"look\", \"WhatsApp\"]");
+        host.call("NativeUtils.shareImage", "[\"file://" + new java.io.File(ReactHost.root(), "examples/core-crop-input.png").getPath() + "\", \"look\", \"WhatsApp\"]");
         assertTrue(started("android.intent.action.SEND package=com.whatsapp type=image/* {android.intent.extra.STREAM=content://media/"));
         assertTrue(started("android.intent.extra.TEXT=look}"));
         assertTrue(out.contains("resolve: \"ok\""));
