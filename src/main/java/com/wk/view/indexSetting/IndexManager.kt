@@ -5,6 +5,7 @@ import model.ChartSeries
 import prefs.PreferenceHelper
 import android.content.Context
 import com.google.gson.Gson
+import com.wk.chart.enumeration.IndexType
 import com.google.gson.reflect.TypeToken
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +21,12 @@ object IndexManager {
     private var defaultIndexConfigs: LinkedHashMap<Int, ChartSeries>? = null
 
     private val gson = Gson()
+
+    /** The indicators of the settings screen (MA, EMA, BOLL, SAR, VOL MA, MACD, KDJ, RSI, WR). */
+    private val EDITED_TYPES = setOf(
+        IndexType.CANDLE_MA, IndexType.EMA, IndexType.BOLL, IndexType.SAR, IndexType.VOLUME_MA,
+        IndexType.MACD, IndexType.KDJ, IndexType.RSI, IndexType.WR
+    )
 
     /**
      * Soft references let the GC clear listeners held nowhere else; cleared entries stay in the
@@ -76,14 +83,19 @@ object IndexManager {
     }
 
     /**
-     * The first call returns null; if saved JSON exists it is parsed on IO, then the cache is set
-     * and listeners are notified on Main. With nothing saved, no notification follows.
+     * If saved JSON exists, the first call returns null; the JSON is parsed on IO, then the cache
+     * is set and listeners are notified on Main. With nothing saved, the cache starts from the
+     * default series of the indicators the settings screen edits, and is returned at once.
      */
     fun getIndexConfigs(context: Context): LinkedHashMap<Int, ChartSeries>? {
         if (indexConfigs != null) {
             return indexConfigs
         } else {
             val data = PreferenceHelper.getString(context, "chart_index_config", null)
+            if (data == null) {
+                indexConfigs = ChartDataProvider().createDefaultSeries().apply { keys.retainAll(EDITED_TYPES) }
+                return indexConfigs
+            }
             data?.let {
                 GlobalScope.launch {
                     val map = async(Dispatchers.IO) {

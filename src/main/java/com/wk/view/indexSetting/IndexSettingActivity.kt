@@ -62,8 +62,8 @@ class IndexSettingActivity : AppCompatActivity(), IndexManager.IndexListener {
 
     private fun loadData() {
         binding.runCatching {
-            // With no configs, the loading view never shows and indexItems stays null, so
-            // onDestroy saves nothing.
+            // While saved configs are still being read, the loading view doesn't show and
+            // indexItems stays null; onIndexChanged loads again once they are read.
             val map = IndexManager.getIndexConfigs(this@IndexSettingActivity)?:return@runCatching
             loadingView.visibility = View.VISIBLE
             MainScope().launch {

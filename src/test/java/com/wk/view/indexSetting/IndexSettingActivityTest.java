@@ -131,10 +131,9 @@ public class IndexSettingActivityTest {
     }
 
     @Test
-    public void listsGroupsAndAnEditedValueIsSavedAndReadBack() throws Exception {
-        saveDefaults();
+    public void onAFreshInstallListsTheDefaultGroupsAndAnEditedValueIsSavedAndReadBack() throws Exception {
         Screen screen = open();
-        // one group per saved series except VOLUME_MA (10), in the saved order
+        // one group per default series of the screen except VOLUME_MA (10), in the default order
         assertEquals(List.of("MA", "EMA", "BOLL", "SAR", "MACD", "KDJ", "RSI", "WR"), screen.groupNames());
 
         screen.openGroup(9);
@@ -144,9 +143,9 @@ public class IndexSettingActivityTest {
         ((EditText) screen.row(ma + 1).findViewById(R.id.et_index_value)).setText("7");
         assertEquals(7, first.getValue());
 
-        String before = PreferenceHelper.getString(context, KEY, null);
+        assertNull(PreferenceHelper.getString(context, KEY, null));
         screen.controller.pause().stop().destroy();
-        waitFor(() -> !before.equals(PreferenceHelper.getString(context, KEY, null)));
+        waitFor(() -> PreferenceHelper.getString(context, KEY, null) != null);
 
         setUp();
         Screen again = open();
@@ -175,20 +174,6 @@ public class IndexSettingActivityTest {
         // a second tap on the group closes it again, footer included
         screen.row(rsi).performClick();
         assertEquals(screen.groupNames().size(), screen.adapter.getData().size());
-    }
-
-    @Test
-    public void withNothingSavedTheScreenStaysEmptyAndSavesNothing() throws Exception {
-        PreferenceHelper.putString(context, KEY, null);
-        ActivityController<IndexSettingActivity> controller =
-                Robolectric.buildActivity(IndexSettingActivity.class, new Intent(context, IndexSettingActivity.class)).setup();
-        Screen screen = new Screen(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.adapter.getData().isEmpty());
-        controller.pause().stop().destroy();
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(PreferenceHelper.getString(context, KEY, null));
     }
 
     @Test
