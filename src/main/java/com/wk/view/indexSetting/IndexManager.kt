@@ -5,8 +5,8 @@ import model.ChartSeries
 import prefs.PreferenceHelper
 import android.content.Context
 import com.google.gson.Gson
-import com.wk.chart.enumeration.IndexType
 import com.google.gson.reflect.TypeToken
+import com.wk.chart.enumeration.IndexType
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
