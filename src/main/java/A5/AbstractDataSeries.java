@@ -236,12 +236,12 @@ public abstract class AbstractDataSeries implements Handler.Callback, TaskQueue.
 
 
     /**
-     * Shallow copy, so a queued edit never changes the live list. If the clone or cast throws, an
+     * Shallow copy, so a queued edit never changes the live list. If the copy throws, an
      * empty list is returned.
      */
     private ArrayList copyItems() {
         try {
-            return (ArrayList) ((ArrayList) this.items).clone();
+            return new ArrayList(this.items);
         } catch (Exception e) {
             e.printStackTrace();
             return new ArrayList();
