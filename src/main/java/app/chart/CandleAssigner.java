@@ -54,12 +54,13 @@ public abstract class CandleAssigner {
             }
         });
         int currentIndex = 0;
-        // Runs once per node. currentIndex advances only after a node is assigned, so a node out
-        // of range is checked again on the next pass.
+        // Runs once per node. currentIndex also moves past a node out of range, so each node is
+        // checked once.
         for (ChartValueNode cv : sorted) {
             if (currentIndex < sorted.size()) {
                 ChartValueNode currentNode = sorted.get(currentIndex);
                 if (!isInRange(candle, currentNode, getPeriodSeconds(interval))) {
+                    currentIndex++;
                     continue;
                 }
                 int nextIndex = currentIndex + 1;
@@ -108,7 +109,11 @@ public abstract class CandleAssigner {
                 ChartValueNode currentNode = sorted.get(currentIndex);
                 // With no interval, the time difference between the first two candles in their
                 // given order is used as the period.
-                long periodSeconds = interval != null ? getPeriodSeconds(interval) : getTimeMillis(sortedCandles.get(1)) - getTimeMillis(sortedCandles.get(0));
+                long periodSeconds = interval != null ? getPeriodSeconds(interval) : Math.abs(getTimeMillis(sortedCandles.get(1)) - getTimeMillis(sortedCandles.get(0))) / 1000;
+                // Nodes later than this candle's period belong to no remaining candle.
+                while (currentIndex + 1 < sorted.size() && normalizeTimestamp(currentNode.getTimestamp()) >= normalizeTimestamp(computeEndTime(candle, periodSeconds))) {
+                    currentNode = sorted.get(++currentIndex);
+                }
                 if (!isInRange(candle, currentNode, periodSeconds)) {
                     // A candle that misses the current node is skipped. The node stays in place
                     // for the next candle.
@@ -121,7 +126,7 @@ public abstract class CandleAssigner {
                     currentIndex = nextIndex;
                 } else {
                     ChartValueNode nextNode = sorted.get(nextIndex);
-                    long nextPeriodSeconds = interval != null ? getPeriodSeconds(interval) : getTimeMillis(sortedCandles.get(1)) - getTimeMillis(sortedCandles.get(0));
+                    long nextPeriodSeconds = interval != null ? getPeriodSeconds(interval) : Math.abs(getTimeMillis(sortedCandles.get(1)) - getTimeMillis(sortedCandles.get(0))) / 1000;
                     if (!isInRange(candle, nextNode, nextPeriodSeconds)) {
                         currentIndex = nextIndex;
                     } else {
