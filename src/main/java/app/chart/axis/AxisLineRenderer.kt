@@ -273,7 +273,7 @@ class AxisLineRenderer private constructor(
                             entry.bounds.left + style.labelOffsetX + lineInset
                         canvas.drawText(
                             formatted,
-                            labelPositionBuffer[0] - 24,
+                            labelPositionBuffer[0],
                             labelPositionBuffer[1],
                             labelPaint
                         )
@@ -429,7 +429,7 @@ class AxisLineRenderer private constructor(
                             entry.bounds.left + style.labelOffsetX + lineInset
                         canvas.drawText(
                             formatted,
-                            labelPositionBuffer[0] - 24,
+                            labelPositionBuffer[0],
                             labelPositionBuffer[1],
                             labelPaint
                         )
@@ -524,7 +524,10 @@ class AxisLineRenderer private constructor(
                 }
 
                 LineStyle.SCALE_INSIDE,
-                LineStyle.SCALE_OUTSIDE -> lineInset = entry.tickLength
+                LineStyle.SCALE_OUTSIDE -> {
+                    lineInset = entry.tickLength
+                    linePaint.pathEffect = null
+                }
 
                 else -> lineInset = 0f
             }
@@ -533,9 +536,9 @@ class AxisLineRenderer private constructor(
 
     override fun computeExtent(width: Float, height: Float): FloatArray {
         val style = renderer.config ?: return FloatArray(4)
-        // textHeight is the value from the last draw, so it is 0 before the first draw. With
-        // textHeight 11.5 and labelOffsetY 3 the padding is ceil(17.5) = 18.
-        val padding = kotlin.math.ceil((textHeight + style.labelOffsetY * 2).toDouble()).toFloat()
+        // The text height comes from the bounds measured in onUpdate, so it is known before the
+        // first draw. With textHeight 11.5 and labelOffsetY 3 the padding is ceil(17.5) = 18.
+        val padding = kotlin.math.ceil((bounds.height() + style.labelOffsetY * 2).toDouble()).toFloat()
         val startOuter = isSecondary && style.showStartLabel
         val endOuter = isSecondary && style.showEndLabel
 
