@@ -55,8 +55,9 @@ public abstract class AxisTicks {
             List<MainChartAxisCheckPoint> candidates2 = generateCandidates(upperBound, lowerBound, step, height);
             List<MainChartAxisCheckPoint> visible = new ArrayList<>();
             for (MainChartAxisCheckPoint checkPoint : candidates2) {
-                // Only the upper limit filters in this loop; lowerLimitY is not applied.
-                if (checkPoint.getYPosition() <= upperLimitY) {
+                // Both limits filter in this loop, as in the fallback paths.
+                double y = checkPoint.getYPosition();
+                if (lowerLimitY <= y && y <= upperLimitY) {
                     visible.add(checkPoint);
                 }
             }
