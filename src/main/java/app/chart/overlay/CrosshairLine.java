@@ -59,7 +59,9 @@ public class CrosshairLine extends BaseChartRenderer implements PositionListener
     public CrosshairLine(AxisTextMarker priceMarker,
                          AxisLabelMarker timeMarker, String candleKey) {
         this.priceMarker = priceMarker;
-        this.priceMarker.setCornerMode(AxisTextMarker.CornerMode.RIGHT_SIDE);
+        if (this.priceMarker != null) {
+            this.priceMarker.setCornerMode(AxisTextMarker.CornerMode.RIGHT_SIDE);
+        }
         this.timeMarker = timeMarker;
         this.candleKey = candleKey;
     }
