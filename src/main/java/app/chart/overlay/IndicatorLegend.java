@@ -148,7 +148,10 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
 
         if (!TextUtils.isEmpty(legendLabel)) {
             canvas.drawText(appendPriceText(indicator.getName(), candle), l, r, labelPaint);
-            l += labelPaint.measureText(legendLabel) + style.legendItemSpacing;
+            if ((style.legendGravity & 8) != 0)
+                l -= labelPaint.measureText(legendLabel) + style.legendItemSpacing;
+            else
+                l += labelPaint.measureText(legendLabel) + style.legendItemSpacing;
         }
 
         if (values == null) return;
