@@ -88,7 +88,7 @@ public class LineRenderer extends BaseRenderer<ChartView2> {
             // is applied.
             point[0] = xIndex + .5f;
             point[1] = dot.value;
-            if(segmentHidden!=null){
+            if(segmentHidden!=null&& xIndex==selected){
                 if(dot.value!= 0) {
                     segmentHidden[i]=false;
                 }
