@@ -269,7 +269,7 @@ public abstract class NumberFormatter {
       long multi = (long)pow10(precision);
 
       if (currency != null && currency.isEnabled()) {
-         value = multiplyScaled(raw, (long)(currency.getRate() * multi), precision);
+         value = multiplyScaled(raw, new BigDecimal(Double.toString(currency.getRate())).movePointRight(precision).longValue(), precision);
          resultScale = currency.getPrecision();
          symbol = currency.getSymbol();
       }
@@ -341,6 +341,6 @@ public abstract class NumberFormatter {
 
    public static long multiplyScaled(long multiplicand, long multiplier, int scale) {
       // The product is divided back by 10^scale and truncated: 1050 × 725 at scale 2 gives 7612.
-      return scale > 0 ? (long)(multiplicand * multiplier / pow10(scale)) : multiplicand * multiplier;
+      return scale > 0 ? BigDecimal.valueOf(multiplicand).multiply(BigDecimal.valueOf(multiplier)).movePointLeft(scale).longValue() : multiplicand * multiplier;
    }
 }
