@@ -616,7 +616,7 @@ public abstract class AbstractChartRenderer {
         final float[] rectBuffer2 = this.rectBuffer;
         final float n13 = rectBuffer2[0] * n9;
         final float n14 = rectBuffer2[3] / n2;
-        final float n15 = n10;
+        final float n15 = n11;
         // Top 10, height 200, y from 0 to 50 and no margin give scale -4 and offset 210, so 50
         // maps to 10 and 0 to 210.
         final float n16 = n5 + n14 * n15;
