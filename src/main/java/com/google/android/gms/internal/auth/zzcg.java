@@ -156,6 +156,7 @@ public final class zzcg implements zzcl {
             // this instance's lock, which guards zzi.
             this.zzh = null;
             zzdc.zzc();
+            this.zze.run();
         }
 
         synchronized (this) {
