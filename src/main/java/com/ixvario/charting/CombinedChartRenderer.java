@@ -98,7 +98,7 @@ public class CombinedChartRenderer extends com.ixvario.charting.renderer.Combine
                     break;
 
                 case BUBBLE:
-                    combinedData.getBubbleData();
+                    if(combinedData.getBubbleData() != null && combinedData.getBubbleData().getEntryCount() > 0) mBubbleChartRenderer.drawData(canvas);
                     break;
 
                 case LINE:
