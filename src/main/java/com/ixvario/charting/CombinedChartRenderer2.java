@@ -170,7 +170,7 @@ public class CombinedChartRenderer2 extends CombinedChartRenderer {
         com.ixvario.charting.data.ChartData lineData = combinedChart.getLineData();
 
         // 有K线数据时画标记和最高最低价，否则画折线终点
-        com.ixvario.charting.data.DataSet dataSet = (com.ixvario.charting.data.DataSet) candleData.getDataSetByIndex(0);
+        com.ixvario.charting.data.DataSet dataSet = candleData == null ? null : (com.ixvario.charting.data.DataSet) candleData.getDataSetByIndex(0);
         if (dataSet != null) {
             drawMarkers(c, combinedChart);
             drawHighLowLabels(c, combinedChart);
