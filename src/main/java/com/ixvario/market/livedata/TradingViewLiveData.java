@@ -82,7 +82,7 @@ public class TradingViewLiveData extends MediatorLiveData<Resource<TradingViewDa
      * Builds an A/B series from two USDT series aligned on their newest entries. After the swap
      * historyPriceA is the longer list, and bias offsets into it. Example: sizes 500 and 480 give
      * bias 20, so shorter[0] pairs with longer[20]. Returns null if either list is empty, and
-     * mergeData ignores null.
+     * the caller skips null.
      */
     private synchronized TradingViewData ratio2TradingData(TradingViewData A, TradingViewData B) {
         List<HistoryPrice> historyPriceA = A.history_price;
@@ -217,12 +217,13 @@ public class TradingViewLiveData extends MediatorLiveData<Resource<TradingViewDa
         } else {
             mRequestTradingViewDataDisposable = io.reactivex.Observable.interval(0L, 4L, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .map((it) -> {
+                    .flatMap((it) -> {
                         Pair<Long, Long> pair = wrapper.getNextTimeSpan(mLoadMoreOldData);
                         TradingViewData dataA = (TradingViewData) mKlineService.getTradingViewData(param.base, "USDT", param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
 
                         TradingViewData dataB = (TradingViewData) mKlineService.getTradingViewData(param.quote, "USDT", param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
-                        return ratio2TradingData(dataA, dataB);
+                        TradingViewData ratioData = ratio2TradingData(dataA, dataB);
+                        return ratioData == null ? Observable.<TradingViewData>empty() : Observable.just(ratioData);
                     })
                     .retryWhen((it) -> it.delay(1L, TimeUnit.SECONDS))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
