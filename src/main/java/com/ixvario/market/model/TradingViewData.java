@@ -659,8 +659,8 @@ public class TradingViewData {
                 high2Open -= dayAgo.high - dayAgo.open;
                 open2Low -= dayAgo.open - dayAgo.low;
 
-                high2PreClose -= dayAgo.high - twDayAgo.open;
-                preClose2Low -= twDayAgo.open - dayAgo.low;
+                high2PreClose -= dayAgo.high - twDayAgo.close;
+                preClose2Low -= twDayAgo.close - dayAgo.low;
             }
             // When a denominator is 0 the field keeps its previous value.
             if (open2Low != 0) {
@@ -741,7 +741,7 @@ public class TradingViewData {
             if (i < 59) {
                 continue;
             }
-            if (i > 59) {
+            if (i >= 59) {
                 sum2 -= history_price.get(i - 10).ddd;
             }
             item.dddMa = sum2 / 10;
