@@ -210,6 +210,8 @@ public class TradingViewManagerTest {
         assertTrue(waitForCandles(10000));
         assertEquals(0, chart().getCandleData().getEntryCount());
         assertEquals(42, chart().getLineData().getDataSetByIndex(0).getEntryCount());
+        // a line chart can't be zoomed, also on its first load
+        assertFalse(chart().isScaleXEnabled());
         save("tradingview-line.png");
 
         JavaOnlyMap ratio = param("ETH", "BTC");

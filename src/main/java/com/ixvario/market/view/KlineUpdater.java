@@ -196,7 +196,7 @@ public class KlineUpdater {
         setChartPosition(hasMainCharts, hasSubCharts);
 
         if (showLoading) {
-            chart.setScaleXEnabled(true);
+            chart.setScaleXEnabled(!(data.param.interval.equals("time") || chartStyle == TradingViewParam.CHART_STYLE_LINE));
             chart.resetZoom();
             chart.setVisibleXRangeMaximum(BEST_VISIBLE_X_RANGE);
             // Put the newest candle at the right edge. The position is clamped at 0 when there are
@@ -417,7 +417,7 @@ public class KlineUpdater {
             // With no panels, the x labels stay at the bottom and the price axis gets 6 labels
             // over the full height.
             float klineLabelY = 0;
-            xAxis.setYOffsetDp(DisplayUtils.dpToPx(2.5f));
+            xAxis.setYOffsetDp(2.5f);
             chart.getRendererXAxis().setLabelOffset(klineLabelY);
 
             axisRight.setLabelCount(6, true);
