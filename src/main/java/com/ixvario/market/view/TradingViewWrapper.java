@@ -440,8 +440,7 @@ public class TradingViewWrapper {
                 return false;
             }
 
-            // Sub-chart bands are measured without the space given to the price band above.
-            startPos = 0;
+            // Sub-chart bands start below the space given to the price band above.
 
             if (mIndicatorMarker.isSub1Enabled() &&
                     highlight.getYPx() < priceChartHeight + bottomOffset + volumeChartHeight + startPos) {
@@ -676,6 +675,7 @@ public class TradingViewWrapper {
             return;
         }
 
+        mIndicatorSetting = setting;
         mIndicatorWrapper.setIndicatorSetting(setting);
         mIndicatorMarker.setSettings(setting);
         mTradingViewLiveData.setIndicatorSetting(setting);
