@@ -104,7 +104,6 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
             return;
         }
 
-        sIsDownloading = true;
         DownloadProductType type = DownloadProductType.enumIxvario;
 
         // Only the URL suffix decides the type. The type picks the notification title and toast
@@ -116,6 +115,7 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
         // Throws NullPointerException when no activity is current.
         apkDownloadListener = new ApkDownloadListener(Objects.requireNonNull(getCurrentActivity()),
                 version, md5, promise, type);
+        sIsDownloading = true;
         downloadFile(url, md5, apkDownloadListener);
     }
 
@@ -145,6 +145,11 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
         OutputStream os = null;
         InputStream is = null;
 
+        if (!response.isSuccessful() || response.body() == null) {
+            if (downloadListener != null) downloadListener.onFailure();
+            return;
+        }
+
         if (downloadListener != null) downloadListener.onStart();
 
         is = response.body().byteStream();
@@ -165,6 +170,8 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
                 if ((int) (100 * currentLength / totalLength) == 100 && downloadListener != null)
                     downloadListener.onFinish(path);
             }
+            if (totalLength <= 0 && downloadListener != null)
+                downloadListener.onFinish(path);
         } catch (IOException e) {
             e.printStackTrace();
             downloadListener.onFailure();
@@ -218,6 +225,8 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
             mCallResponse.cancel();
             apkDownloadListener.cancelDownloadNotification();
             promise.resolve(true);
+        } else {
+            promise.resolve(false);
         }
     }
 
@@ -227,6 +236,7 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
             if (GoogleApiAvailability.getInstance().
                     isGooglePlayServicesAvailable(MainApplication.getInstance()) == ConnectionResult.SUCCESS) {
                 promise.resolve(Commons.isGPInstalled());
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,16 +367,16 @@ public class AppUpdateResolver extends ReactContextBaseJavaModule {
                 });
                 mPromise.resolve(true);
             } else {
-                // A checksum mismatch shows the failure UI through onFailure and then rejects with
-                // "-3".
+                // A checksum mismatch shows the failure UI through onFailure, which also rejects
+                // with "-3".
                 onFailure();
-                mPromise.reject("-3", "download failed");
             }
         }
 
         @Override
         public void onFailure() {
             sIsDownloading = false;
+            mPromise.reject("-3", "download failed");
             mActivity.runOnUiThread(() -> {
                 if (mProductType == DownloadProductType.enumIxvario) {
                     Toast.makeText(mActivity, R.string.update_download_failed_tip, Toast.LENGTH_LONG).show();

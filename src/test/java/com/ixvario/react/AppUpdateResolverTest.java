@@ -28,6 +28,8 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -127,14 +129,18 @@ public class AppUpdateResolverTest {
 
     @Test
     public void secondCallIsRejectedWhileOneRunsAndStopEndsIt() throws Exception {
+        resolver.stopDownloadTask(promise);
+        assertEquals("resolve false", next());
         try (ServerSocket silent = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
             resolver.resolveDownloadTryInstallApk("http://127.0.0.1:" + silent.getLocalPort() + "/app.apk",
                     "0123456789abcdef0123456789abcdef", "2.0.0", promise);
             resolver.resolveDownloadTryInstallApk(url(), "0123456789abcdef0123456789abcdef", "2.0.0", promise);
             assertEquals("reject -2 downloading...", next());
 
+            // the stop resolves and the stopped download's own promise is rejected
             resolver.stopDownloadTask(promise);
-            assertEquals("resolve true", next());
+            assertEquals(new HashSet<>(Arrays.asList("resolve true", "reject -3 download failed")),
+                    new HashSet<>(Arrays.asList(next(), next())));
             awaitEvent("event moduleNotifyEvent {\"progress\":0,\"status\":0}");
         }
 
@@ -147,6 +153,7 @@ public class AppUpdateResolverTest {
         resolver.resolveDownloadTryInstallApk("http://127.0.0.1:" + closedPort + "/app.apk",
                 "0123456789abcdef0123456789abcdef", "2.0.0", promise);
         awaitEvent("event moduleNotifyEvent {\"progress\":0,\"status\":0}");
+        assertEquals("reject -3 download failed", next());
 
         resolver.isGooglePlayServicesAvailable(promise);
         assertEquals("resolve false", next());
