@@ -78,12 +78,12 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
             if (response.isSuccessful) {
                 // 写文件
                 writeFlag = writeFile(response,file)
-                return Result.success()
+                return if (writeFlag) Result.success() else Result.failure()
             }
-            return failureResult()
+            return Result.failure()
         } catch (e: IOException) {
             Log.e(logTag, "Download failed", e)
-            return failureResult()
+            return Result.failure()
         } finally {
             //下载是否中断，如果没有中断则删除
             val apkDownloadListener = AppUpdateResolver.getApkDownloadListener()
@@ -116,7 +116,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
 
 
         try {
-            fos = FileOutputStream(file, true)
+            fos = FileOutputStream(file, response.code() == 206)
             val buffer = ByteArray(1024)
             var len = 0
             val existingLength = existingLength(file)
@@ -127,6 +127,7 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) : Worker(
             while ((`is`.read(buffer).also { len = it } != -1)&&!interrupted) {
                 fos.write(buffer, 0, len)
                 sum += len.toLong()
+                if (assetFileLength <= 0) continue
                 percent = (100 * sum / total).toInt()
                 if (percent - originPercent >= 1) {
                     Log.d(logTag, "download onProgress:$percent")
