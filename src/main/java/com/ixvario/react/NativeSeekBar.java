@@ -44,13 +44,6 @@ public class NativeSeekBar extends SimpleViewManager<ConstraintLayout> {
     public static final String LABEL_TYPE_NORMAL = "normal";
     public static final String LABEL_TYPE_PERCENT = "percentage";
 
-    /**
-     * Held on the manager, not per view, so all sliders it creates share the last min and max set.
-     * setLabelType re-applies them.
-     */
-    private float progressMin = 0.0f;
-    private float progressMax = 1.0f;
-
     @Nonnull
     @Override
     public String getName() {
@@ -79,9 +72,9 @@ public class NativeSeekBar extends SimpleViewManager<ConstraintLayout> {
             return;
         }
 
-        holder.style.primaryColor = value;
-        holder.style.secondaryColor = value;
-        holder.binding.seekBar.setMainColor(value);
+        holder.style.primaryColor = value != null ? value : new SeekBarStyle().primaryColor;
+        holder.style.secondaryColor = value != null ? value : new SeekBarStyle().secondaryColor;
+        holder.binding.seekBar.setMainColor(holder.style.primaryColor);
 
         refreshSeekBarStyle(holder);
     }
@@ -98,17 +91,17 @@ public class NativeSeekBar extends SimpleViewManager<ConstraintLayout> {
         // becomes 5.
         holder.binding.seekBar.setLabelType(value);
         if (value != null && value.equals(LABEL_TYPE_PERCENT)) {
-            holder.binding.seekBar.setMinValue((int)(progressMin*100));
+            holder.binding.seekBar.setMinValue((int)(holder.progressMin*100));
         } else {
-            holder.binding.seekBar.setMinValue((int)(progressMin));
+            holder.binding.seekBar.setMinValue((int)(holder.progressMin));
         }
         // The guard tests the value times 100 for every label type. Below 0.01 the max falls back
         // to 100.
-        if (((int)(progressMax*100)) > 0) {
+        if (((int)(holder.progressMax*100)) > 0) {
             if (holder.binding.seekBar.getLabelType().equals(LABEL_TYPE_PERCENT)) {
-                holder.binding.seekBar.setMaxValue((int)(progressMax*100));
+                holder.binding.seekBar.setMaxValue((int)(holder.progressMax*100));
             } else {
-                holder.binding.seekBar.setMaxValue((int)progressMax);
+                holder.binding.seekBar.setMaxValue((int)holder.progressMax);
             }
         } else {
             holder.binding.seekBar.setMaxValue((int) 100);
@@ -121,7 +114,7 @@ public class NativeSeekBar extends SimpleViewManager<ConstraintLayout> {
         if (holder == null) {
             return;
         }
-        holder.style.thumbBgColor = value;
+        holder.style.thumbBgColor = value != null ? value : new SeekBarStyle().thumbBgColor;
 
         refreshSeekBarStyle(holder);
     }
@@ -132,19 +125,19 @@ public class NativeSeekBar extends SimpleViewManager<ConstraintLayout> {
         if (holder == null) {
             return;
         }
-        holder.style.backgroundColor = value;
+        holder.style.backgroundColor = value != null ? value : new SeekBarStyle().backgroundColor;
 
         refreshSeekBarStyle(holder);
     }
 
     @ReactProp(name = "min")
     public void setProgressMinValue(ConstraintLayout view, float value) {
-        // Stored before the holder check so that a later labelType change can rescale it.
-        progressMin = value;
         SeekBarViewHolder holder = getViewHolder(view);
         if (holder == null) {
             return;
         }
+        // Stored per slider so that a later labelType change can rescale it.
+        holder.progressMin = value;
         if(holder.binding.seekBar.getLabelType().equals(LABEL_TYPE_PERCENT)) {
             holder.binding.seekBar.setMinValue((int)(value*100));
         } else {
@@ -154,11 +147,11 @@ public class NativeSeekBar extends SimpleViewManager<ConstraintLayout> {
 
     @ReactProp(name = "max")
     public void setProgressMaxValue(ConstraintLayout view, float value) {
-        progressMax = value;
         SeekBarViewHolder holder = getViewHolder(view);
         if (holder == null) {
             return;
         }
+        holder.progressMax = value;
         if (((int)(value*100)) > 0) {
             if (holder.binding.seekBar.getLabelType().equals(LABEL_TYPE_PERCENT)) {
                 holder.binding.seekBar.setMaxValue((int)(value*100));
@@ -304,6 +297,8 @@ public class NativeSeekBar extends SimpleViewManager<ConstraintLayout> {
     private static class SeekBarViewHolder {
         SeekBarBindingBase binding;
         SeekBarStyle style;
+        float progressMin = 0.0f;
+        float progressMax = 1.0f;
 
         public SeekBarViewHolder(SeekBarBindingBase binding) {
             this.binding = binding;

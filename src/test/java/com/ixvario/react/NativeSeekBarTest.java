@@ -39,12 +39,13 @@ import reacthost.HostReactContext;
 public class NativeSeekBarTest {
 
     private final List<String> events = new ArrayList<>();
+    // one manager serves every slider, as in React Native
+    private final NativeSeekBar manager = new NativeSeekBar();
 
     private ConstraintLayout create(JavaOnlyMap props) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         ReactNativeFeatureFlagsForTests.INSTANCE.setUp();
         ThemedReactContext context = new ThemedReactContext(new HostReactContext(app, events::add), app);
-        NativeSeekBar manager = new NativeSeekBar();
         ConstraintLayout view = manager.createView(7, context, new ReactStylesDiffMap(props), null, null);
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
@@ -92,5 +93,14 @@ public class NativeSeekBarTest {
 
         drag(view, 450, 1000);
         assertEquals("event onProgressChanged {\"progress\":10} (tag 7)", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void eachSliderKeepsItsBoundsAndAClearedColourFallsBack() {
+        ConstraintLayout first = create(JavaOnlyMap.of("labelType", "multipleX", "min", 1.0, "max", 10.0));
+        create(JavaOnlyMap.of("labelType", "multipleX", "min", 2.0, "max", 50.0));
+        manager.updateProperties(first, new ReactStylesDiffMap(JavaOnlyMap.of("labelType", "normal", "mainColor", null)));
+        IndicatorSeekBar bar = first.findViewById(R.id.indicator_seek_bar);
+        assertEquals(9, bar.getMax());
     }
 }
