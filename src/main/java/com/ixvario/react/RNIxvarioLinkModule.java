@@ -56,7 +56,7 @@ public class RNIxvarioLinkModule extends ReactContextBaseJavaModule implements A
     }
 
     @ReactMethod
-    public void getInitialLink(Promise promise) {
+    public synchronized void getInitialLink(Promise promise) {
         if (gotInitialLink) {
             promise.resolve(null);
             return;
@@ -64,6 +64,9 @@ public class RNIxvarioLinkModule extends ReactContextBaseJavaModule implements A
         // Before the host resumes, the current activity and its intent may not be ready. The
         // promise is parked and answered in onHostResume.
         if(!hostResumed) {
+            if(initialPromise != null) {
+                initialPromise.resolve(null);
+            }
             initialPromise = promise;
             return;
         }
@@ -115,7 +118,7 @@ public class RNIxvarioLinkModule extends ReactContextBaseJavaModule implements A
     }
 
     @Override
-    public void onHostResume() {
+    public synchronized void onHostResume() {
         hostResumed = true;
         Promise promise = initialPromise;
         if(promise != null) {
@@ -127,12 +130,12 @@ public class RNIxvarioLinkModule extends ReactContextBaseJavaModule implements A
     }
 
     @Override
-    public void onHostPause() {
+    public synchronized void onHostPause() {
         hostResumed = false;
     }
 
     @Override
-    public void onHostDestroy() {
+    public synchronized void onHostDestroy() {
         // All link state is reset so a recreated activity starts fresh.
         gotInitialLink = false;
         launchedFromHistory = false;
