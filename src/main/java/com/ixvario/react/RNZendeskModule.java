@@ -60,12 +60,11 @@ public class RNZendeskModule extends ReactContextBaseJavaModule {
                 .withPhoneFieldStatus(PreChatFormFieldStatus.OPTIONAL)
                 .build();
 
-        // email must be non-null because it is read here before any check. A value without "@" is
-        // treated as a phone number below.
-        boolean isEmail = email.contains("@");
+        // email may be null. A value without "@" is treated as a phone number below.
+        boolean isEmail = email != null && email.contains("@");
         // With no token, and no usable name or email, chat opens without setting any identity or
         // visitor info.
-        if ((username == null || username.isEmpty() || email.isEmpty()) && (token == null || token.isEmpty())) {
+        if ((username == null || username.isEmpty() || email == null || email.isEmpty()) && (token == null || token.isEmpty())) {
             MessagingActivity.builder()
                     .withEngines(asList(ChatEngine.engine()))
                     .show(reactApplicationContext, chatConfiguration);

@@ -40,6 +40,8 @@ public class OutsideSdkModulesTest {
         ReactHost host = new ReactHost(out::add).boot(MainActivity.class, null);
         host.call("RNZendeskModule.startChating", "[\"alice\", \"+8613800000000\", \"jwt-token\", \"0\", \"24\"]");
         assertTrue(has("activity started zendesk.classic.messaging.MessagingActivity", "zendesk.engines=[chat], zendesk.identity=jwt, zendesk.visitor=alice <> +8613800000000"));
+        host.call("RNZendeskModule.startChating", "[\"carol\", null, \"jwt-token\", \"0\", \"24\"]");
+        assertTrue(has("activity started zendesk.classic.messaging.MessagingActivity", "zendesk.identity=jwt, zendesk.visitor=carol"));
         host.call("RNZendeskModule.startChating", "[\"bob\", \"bob@example.com\", \"\", \"0\", \"0\"]");
         assertTrue(has("activity started zendesk.classic.messaging.MessagingActivity", "zendesk.engines=[support]"));
     }
