@@ -40,6 +40,8 @@ public class ReactNativeBiometrics extends ReactContextBaseJavaModule {
 
     protected String biometricKeyAlias = "biometric_key";
 
+    private final Executor promptExecutor = Executors.newSingleThreadExecutor();
+
     public ReactNativeBiometrics(ReactApplicationContext reactContext) {
         super(reactContext);
     }
@@ -170,7 +172,7 @@ public class ReactNativeBiometrics extends ReactContextBaseJavaModule {
 
                                 AuthenticationCallback authCallback = new CreateSignatureCallback(promise, payload);
                                 FragmentActivity fragmentActivity = (FragmentActivity) getCurrentActivity();
-                                Executor executor = Executors.newSingleThreadExecutor();
+                                Executor executor = promptExecutor;
                                 BiometricPrompt biometricPrompt = new BiometricPrompt(fragmentActivity, executor, authCallback);
 
                                 biometricPrompt.authenticate(getPromptInfo(promptMessage, cancelButtonText, allowDeviceCredentials), cryptoObject);
@@ -221,7 +223,7 @@ public class ReactNativeBiometrics extends ReactContextBaseJavaModule {
 
                                 AuthenticationCallback authCallback = new PromiseAuthCallback(promise);
                                 FragmentActivity fragmentActivity = (FragmentActivity) getCurrentActivity();
-                                Executor executor = Executors.newSingleThreadExecutor();
+                                Executor executor = promptExecutor;
                                 BiometricPrompt biometricPrompt = new BiometricPrompt(fragmentActivity, executor, authCallback);
 
                                 biometricPrompt.authenticate(getPromptInfo(promptMessage, cancelButtonText, allowDeviceCredentials));
