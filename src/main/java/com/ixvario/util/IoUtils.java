@@ -49,10 +49,12 @@ public abstract class IoUtils {
      * empty source gives an empty target.
      */
     public static int copyFile(String oldPath /*sourceFile*/, String filePath /*targetFile*/) {
+        InputStream inStream = null;
+        OutputStream fs = null;
         try {
-            InputStream inStream = new FileInputStream(oldPath);
+            inStream = new FileInputStream(oldPath);
             new File(filePath).getParentFile().mkdirs();
-            OutputStream fs = new FileOutputStream(filePath);
+            fs = new FileOutputStream(filePath);
             byte buffer[] = new byte[1024];
             int length;
             while ((length = inStream.read(buffer)) > 0) {
@@ -62,6 +64,9 @@ public abstract class IoUtils {
             fs.close();
         } catch (Exception e) {
             return -1;
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
         }
         return 0;
 
@@ -74,7 +79,7 @@ public abstract class IoUtils {
     public static String md5(File file) {
         if (!file.isFile()) return null;
         MessageDigest digest;
-        FileInputStream in;
+        FileInputStream in = null;
         byte buffer[] = new byte[1024];
         int len;
         try {
@@ -87,6 +92,8 @@ public abstract class IoUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(in);
         }
         return toHex(digest.digest());
     }
