@@ -187,7 +187,7 @@ class ChartLayout @JvmOverloads constructor(
             }
 
             else -> {
-                constraintSet.clear(pb.id, ConstraintSet.START)
+                // Both constraints stay, so the bar is centred.
             }
         }
 
@@ -521,7 +521,7 @@ class ChartLayout @JvmOverloads constructor(
                 enable
             )
             // May refresh once per changed entry.
-            if (updated) chartView?.refresh()
+            if (updated) findChartView(renderModel)?.refresh()
         }
         adapter.setEnabledIndexes(enabledIndexs)
     }
