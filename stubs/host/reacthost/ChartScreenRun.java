@@ -161,8 +161,8 @@ public class ChartScreenRun {
     /**
      * The screen's layout gives WeightView its labels through the app attributes leftLabel and
      * rightLabel; this build's aapt can't give those attributes the hand-written R.attr ids (README),
-     * so the constructor finds none and its initPaints stops at the null label (it prints that).
-     * The labels are set here as the layout would, and initPaints runs again.
+     * so the constructor finds none and the bar would show no labels. The labels are set here as
+     * the layout would, and initPaints runs again.
      */
     private static WeightView labelled(WeightView view, String left, String right) throws Exception {
         for (String[] field : new String[][]{{"leftLabel", left}, {"rightLabel", right}}) {

@@ -172,15 +172,17 @@ public class WeightView extends View implements ValueAnimator.AnimatorUpdateList
 
         animateNext = false;
 
+        if (leftLabel == null) leftLabel = "";
+        if (rightLabel == null) rightLabel = "";
         leftLabelWidth = leftLabelPaint.measureText(leftLabel);
         rightLabelWidth = rightLabelPaint.measureText(rightLabel);
 
         // The paint with the larger text size sets the baseline; when the sizes are equal, the
         // value paint is used.
         Paint textPaint = labelTextSize > valueTextSize ? leftLabelPaint : leftValuePaint;
-        // Centres the text vertically in the bar. With ascent -8, descent 2 and barHeight 10, the
-        // baseline is 5 + 3 = 8.
-        textBaseline = barHeight / 2 - (textPaint.descent() + textPaint.ascent()) / 2;
+        // Centres the text vertically in the bar. With no top padding, ascent -8, descent 2 and
+        // barHeight 10, the baseline is 5 + 3 = 8.
+        textBaseline = getPaddingTop() + barHeight / 2 - (textPaint.descent() + textPaint.ascent()) / 2;
     }
 
     public void setValues(Double newLeftValue, Double newRightValue) {
@@ -192,9 +194,9 @@ public class WeightView extends View implements ValueAnimator.AnimatorUpdateList
         final double total = Math.max(leftValue + rightValue, 1);
         leftRatio = leftValue / total;
         rightRatio = rightValue / total;
-        // Uses totalWidth from onSizeChanged; before the first layout this is 0, so the bar width
-        // is 0.
-        leftBarWidth = (float) (leftRatio * totalWidth);
+        // Uses totalWidth from onSizeChanged; before the first layout this is 0, and onSizeChanged
+        // places the split once the width is known.
+        leftBarWidth = (float) (getPaddingLeft() + leftRatio * (totalWidth - getPaddingLeft() - getPaddingRight()));
 
         // animateNext covers only one call; it is cleared once the animation starts.
         if (animateNext) {
@@ -268,8 +270,11 @@ public class WeightView extends View implements ValueAnimator.AnimatorUpdateList
         final float top = getPaddingTop();
 
         // Until setValues runs, the bar is split at the middle.
-        leftRect.set(getPaddingLeft(), top, totalWidth / 2, top + barHeight);
-        rightRect.set(totalWidth / 2, top, totalWidth - getPaddingRight(), top + barHeight);
+        leftBarWidth = leftRatio + rightRatio > 0
+                ? (float) (getPaddingLeft() + leftRatio * (totalWidth - getPaddingLeft() - getPaddingRight()))
+                : totalWidth / 2;
+        leftRect.set(getPaddingLeft(), top, leftBarWidth, top + barHeight);
+        rightRect.set(leftBarWidth, top, totalWidth - getPaddingRight(), top + barHeight);
 
         // The radii hold (x, y) pairs for the corners in the order top-left, top-right,
         // bottom-right, bottom-left. The left bar rounds only its outer corners, 0-1 and 6-7; the
