@@ -81,8 +81,8 @@ class IndexChildProvider : BaseNodeProvider() {
             item.setValue(0)
             item.setChecked(false)
         } else {
-            val textStr = text.toString()
-            item.setValue(textStr.toInt())
+            val textStr = text.toString().trim()
+            item.setValue(textStr.toIntOrNull() ?: return)
             item.setChecked(true)
         }
 
