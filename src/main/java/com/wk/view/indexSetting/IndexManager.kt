@@ -132,7 +132,7 @@ object IndexManager {
 
         // Does nothing until getIndexConfigs has loaded the cache.
         configs?.let {
-            GlobalScope.launch(Dispatchers.IO) {//IO线程
+            GlobalScope.launch(Dispatchers.Main) {//主线程
                 for (data in dataList) {
                     val value = it.get(data.id)
                     value?.run {
