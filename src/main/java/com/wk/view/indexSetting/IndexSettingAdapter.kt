@@ -51,7 +51,7 @@ class IndexSettingAdapter : BaseNodeAdapter() {
                    }
                     if(itemSize != 0) {
                         // Refresh starts one past the group row.
-                        notifyItemRangeChanged(i + 1, i + itemSize)
+                        notifyItemRangeChanged(i + 1, itemSize)
                     }
                }
                break
