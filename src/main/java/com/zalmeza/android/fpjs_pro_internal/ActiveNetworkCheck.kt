@@ -18,7 +18,7 @@ internal class ActiveNetworkCheck(
             Failure(NetworkHelper.ActiveNetworkKind.Denied)
         } else {
             val networkCaps = helper.connectivityManager.getNetworkCapabilities(helper.connectivityManager.activeNetwork)
-            Success(networkCaps.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
+            Success(networkCaps?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ?: false)
         }
     }
 
