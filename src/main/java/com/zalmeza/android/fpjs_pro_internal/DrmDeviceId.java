@@ -101,7 +101,13 @@ public final class DrmDeviceId {
             args[0] = drm;
             // The property is read before dispatch, because dispatch may pass args[0] to
             // releaseDrm.
-            byte[] uniqueId = drm.getPropertyByteArray("deviceUniqueId");
+            byte[] uniqueId;
+            try {
+                uniqueId = drm.getPropertyByteArray("deviceUniqueId");
+            } catch (Throwable e) {
+                drm.release();
+                throw e;
+            }
             int first = OpaqueValues.next();
             int second = OpaqueValues.next();
             int third = OpaqueValues.next();
