@@ -97,11 +97,11 @@ abstract class BasePopup : PopupWindow {
      * offset. Example: a 1080 px screen with a 24 px offset gives a 1032 px wide popup.
      */
     private fun initPopup() {
+        contentView.measure(0, 0)
         if (initAlready) {
             return
         }
         windowManager = context.getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager?
-        contentView.measure(0, 0)
         width = getScreenWidth() - POPUP_VERTICAL_OFFSET * 2
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         // On older Android versions, PopupWindow only dismisses on an outside touch when a
@@ -163,6 +163,7 @@ abstract class BasePopup : PopupWindow {
                 y = loc[1] + anchorView.height
             }
         }
+        layoutParams.gravity = Gravity.TOP or Gravity.START
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = height
         layoutParams.y = y
