@@ -25,6 +25,7 @@ class MoreTabPopup(
         // tapped again.
         binding.rvTabs.let {
             it.layoutManager = GridLayoutManager(context, 5)
+            adapter?.clearSelection()
             adapter = MoreTabAdapter(listener).apply {
                 binding.rvTabs.adapter = this
                 setItems(items)
