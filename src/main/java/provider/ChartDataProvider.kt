@@ -277,7 +277,7 @@ class ChartDataProvider : DataSource2 {
         val pdi = ma(pdm, n)!!.let { p -> DoubleArray(h.size) { p[it] / tr[it] * 100 } }
         val mdi = ma(mdm, n)!!.let { p -> DoubleArray(h.size) { p[it] / tr[it] * 100 } }
         val dx = DoubleArray(h.size) { abs(mdi[it] - pdi[it]) / (mdi[it] + pdi[it]) * 100 }
-        return listOf(pdi, mdi, ma(dx, m))
+        return listOf(pdi, mdi, ma(DoubleArray(h.size) { if (dx[it].isNaN()) 0.0 else dx[it] }, m)?.nanFrom(n + m - 2))
     }
 
     private fun sar(h: DoubleArray, l: DoubleArray, step: Double): DoubleArray {

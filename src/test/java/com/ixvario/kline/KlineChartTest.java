@@ -288,6 +288,8 @@ public class KlineChartTest {
         for (int type : new int[]{8, 9, 11, 14, 10, 6, 7, 13, 16, 22, 24}) {
             assertNotNull("indicator " + type, adapter().getLastItem().getLines(type));
         }
+        // DMI's ADX, an average of DX, has a value once the averages fill
+        assertNotNull(adapter().getLastItem().getLines(12)[2]);
     }
 }
 
