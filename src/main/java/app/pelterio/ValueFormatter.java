@@ -1,6 +1,6 @@
 package app.pelterio;
 
-import A4.AxisBase;
+import com.ixvario.charting.components.AxisBase;
 
 public interface ValueFormatter {
    /**

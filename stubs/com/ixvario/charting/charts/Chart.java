@@ -6,8 +6,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import A4.Description;
-import A4.MarkerView;
+import com.ixvario.charting.components.Description;
+import com.ixvario.charting.components.MarkerView;
 
 import com.ixvario.charting.animation.ChartAnimator;
 import com.ixvario.charting.components.XAxis;

@@ -4,7 +4,6 @@ package com.ixvario.charting.components;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 
-import A4.ComponentBase;
 
 import com.ixvario.charting.utils.Utils;
 

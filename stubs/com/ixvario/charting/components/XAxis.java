@@ -1,7 +1,6 @@
 // A stand-in for the chart engine's XAxis, not the engine itself.
 package com.ixvario.charting.components;
 
-import A4.AxisBase;
 
 public class XAxis extends AxisBase {
     public enum XAxisPosition {

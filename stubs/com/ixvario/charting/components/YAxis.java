@@ -1,7 +1,6 @@
 // A stand-in for the chart engine's YAxis, not the engine itself.
 package com.ixvario.charting.components;
 
-import A4.AxisBase;
 
 public class YAxis extends AxisBase {
     public enum AxisDependency {

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * Base for chart markers that render a data-binding layout. The chart is held weakly, so the
  * marker does not keep the chart alive.
  */
-public abstract class MarkerView implements A4.MarkerView {
+public abstract class MarkerView implements com.ixvario.charting.components.MarkerView {
     protected ViewDataBinding binding;
     protected View root;
     /**

@@ -1,6 +1,6 @@
 package com.ixvario.market.view;
 
-import A4.ComponentBase;
+import com.ixvario.charting.components.ComponentBase;
 
 import com.ixvario.charting.data.BarData;
 import com.ixvario.charting.data.CandleData;

@@ -23,6 +23,7 @@ import com.ixvario.charting.MarkerItem;
 import com.ixvario.charting.CombinedChartRenderer2;
 import com.ixvario.charting.TickerYAxisRenderer;
 import com.ixvario.charting.charts.CombinedChart;
+import com.ixvario.charting.components.AxisBase;
 import com.ixvario.charting.components.LimitLine;
 import com.ixvario.charting.components.XAxis;
 import com.ixvario.charting.components.YAxis;
@@ -503,7 +504,7 @@ public class TradingViewWrapper {
         private List<HistoryPrice> mHistoryPriceList;
 
         @Override
-        public String getFormattedValue(float value, A4.AxisBase axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             // The float position is truncated to a list index. A missing list or an out-of-range
             // index gives an empty label.
             int index = (int) value;

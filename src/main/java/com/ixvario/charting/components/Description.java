@@ -1,4 +1,4 @@
-package A4;
+package com.ixvario.charting.components;
 
 import com.ixvario.charting.utils.MPPointF;
 import com.ixvario.charting.utils.Utils;

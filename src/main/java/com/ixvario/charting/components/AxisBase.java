@@ -1,4 +1,4 @@
-package A4;
+package com.ixvario.charting.components;
 
 import app.pelterio.DecimalAxisFormatter;
 import app.pelterio.ValueFormatter;
@@ -7,8 +7,6 @@ import com.ixvario.charting.utils.Utils;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
-
-import com.ixvario.charting.components.LimitLine;
 
 import java.util.ArrayList;
 import java.util.List;

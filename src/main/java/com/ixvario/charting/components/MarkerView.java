@@ -1,4 +1,4 @@
-package A4;
+package com.ixvario.charting.components;
 
 import android.graphics.Canvas;
 
