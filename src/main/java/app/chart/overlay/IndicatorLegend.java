@@ -169,10 +169,10 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
             double availableWidth = (bounds.width() - l - rightInset - style.legendMargin + 20);
             String text = appendValueText(indicator.items[i].getLabel(), value);
 
-            if (!com.wk.chart.enumeration.c_2.b(type) && valuePaints[i].measureText(text) > availableWidth) {
+            if (!com.wk.chart.enumeration.IndicatorPane.isMain(type) && valuePaints[i].measureText(text) > availableWidth) {
                 l = labelX;
                 r += lineHeight + style.legendLineSpacing;
-            } else if (com.wk.chart.enumeration.c_2.b(type) && valuePaints[i].measureText(text) > availableWidth) {
+            } else if (com.wk.chart.enumeration.IndicatorPane.isMain(type) && valuePaints[i].measureText(text) > availableWidth) {
                 l = labelX;
                 r += lineHeight + style.legendLineSpacing;
             }
@@ -288,7 +288,7 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
 
     @Override
     public float[] getPadding(float width, float height) {
-        if (com.wk.chart.enumeration.c_2.b(type) && selection != null)
+        if (com.wk.chart.enumeration.IndicatorPane.isMain(type) && selection != null)
             return new float[] {0, 12, 0, 12};
         // The top padding reserves one legend row plus spacing and 4 extra.
         return new float[] {0, lineHeight + style.legendLineSpacing + 4, 0, 4};
