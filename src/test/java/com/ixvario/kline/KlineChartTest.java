@@ -22,6 +22,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.wk.chart.ChartLayout;
+import com.wk.chart.enumeration.IndexType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -289,7 +290,7 @@ public class KlineChartTest {
             assertNotNull("indicator " + type, adapter().getLastItem().getLines(type));
         }
         // DMI's ADX, an average of DX, has a value once the averages fill
-        assertNotNull(adapter().getLastItem().getLines(12)[2]);
+        assertNotNull(adapter().getLastItem().getLines(IndexType.DMI)[2]);
     }
 }
 
