@@ -567,62 +567,53 @@ public abstract class AbstractChartRenderer {
         final Matrix matrix = chartEntry.getMatrix();
         computeItemBounds(rectBuffer, chartEntry);
 
-        final float[] rectBuffer = this.rectBuffer;
-        final float n = rectBuffer[2] - rectBuffer[0];
-        final float n2 = rectBuffer[3] - rectBuffer[1];
-        if (Float.isInfinite(n2)) {
+        final float dataWidth = rectBuffer[2] - rectBuffer[0];
+        final float dataHeight = rectBuffer[3] - rectBuffer[1];
+        if (Float.isInfinite(dataHeight)) {
             return;
         }
 
-        if (Float.isInfinite(n)) {
+        if (Float.isInfinite(dataWidth)) {
             return;
         }
 
-        final float n3 = bounds.top;
-        final float n4 = bounds.height();
+        final float top = bounds.top;
+        final float height = bounds.height();
 
-        float n5;
-        float n6;
+        float itemTop;
+        float itemHeight;
         // Group 1 is inset by its top and bottom padding, group 0 leaves the legend height free at
         // the top, and other groups use the full height.
         if (chartEntry.getGroup() == 1) {
             final float[] padding = chartEntry.getPadding();
-            final float n7 = n3 + padding[1];
-            final float n8 = padding[3];
-            n5 = n7;
-            n6 = n4 - (padding[1] + n8);
+            itemTop = top + padding[1];
+            itemHeight = height - (padding[1] + padding[3]);
         } else if (chartEntry.getGroup() == 0) {
             final float legendHeight = computeLegendHeight(
                     chartEntry
             );
             if (legendHeight > 0.0f) {
-                n6 = n4 - legendHeight;
-                n5 = n3 + legendHeight;
+                itemHeight = height - legendHeight;
+                itemTop = top + legendHeight;
             } else {
-                n6 = n4;
-                n5 = n3;
+                itemHeight = height;
+                itemTop = top;
             }
         } else {
-            n5 = n3;
-            n6 = n4;
+            itemTop = top;
+            itemHeight = height;
         }
 
         // Pixels per data unit in x; a zero data width falls back to the item count.
-        final float n9 = (bounds.width() - chartEntry.getMarginX()) / ((n == 0.0f) ? ((float) model.getCount()) : n);
-        final float marginY = chartEntry.getMarginY();
-        final float n10 = n6;
-        final float n11 = n6 - marginY;
-        final float n12 = n11 / n2;
-        final float[] rectBuffer2 = this.rectBuffer;
-        final float n13 = rectBuffer2[0] * n9;
-        final float n14 = rectBuffer2[3] / n2;
-        final float n15 = n11;
+        final float xScale = (bounds.width() - chartEntry.getMarginX()) / ((dataWidth == 0.0f) ? model.getCount() : dataWidth);
+        final float plotHeight = itemHeight - chartEntry.getMarginY();
+        final float yScale = plotHeight / dataHeight;
         // Top 10, height 200, y from 0 to 50 and no margin give scale -4 and offset 210, so 50
         // maps to 10 and 0 to 210.
-        final float n16 = n5 + n14 * n15;
+        final float yOffset = itemTop + rectBuffer[3] / dataHeight * plotHeight;
         matrix.reset();
-        matrix.postScale(n9, -n12);
-        matrix.postTranslate(-n13, n16);
+        matrix.postScale(xScale, -yScale);
+        matrix.postTranslate(-rectBuffer[0] * xScale, yOffset);
     }
 
     /**
