@@ -193,7 +193,7 @@ public class TradingViewLiveData extends MediatorLiveData<Resource<TradingViewDa
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map((it) -> {
                         Pair<Long, Long> pair = wrapper.getNextTimeSpan(mLoadMoreOldData);
-                        return (TradingViewData) mKlineService.getTradingViewData(param.base, param.quote, param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
+                        return mKlineService.getTradingViewData(param.base, param.quote, param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
                     })
                     .retryWhen((it) -> it.delay(1L, TimeUnit.SECONDS))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -219,9 +219,9 @@ public class TradingViewLiveData extends MediatorLiveData<Resource<TradingViewDa
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .flatMap((it) -> {
                         Pair<Long, Long> pair = wrapper.getNextTimeSpan(mLoadMoreOldData);
-                        TradingViewData dataA = (TradingViewData) mKlineService.getTradingViewData(param.base, "USDT", param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
+                        TradingViewData dataA = mKlineService.getTradingViewData(param.base, "USDT", param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
 
-                        TradingViewData dataB = (TradingViewData) mKlineService.getTradingViewData(param.quote, "USDT", param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
+                        TradingViewData dataB = mKlineService.getTradingViewData(param.quote, "USDT", param.exchange, param.getServerIntervalType(), pair.first, pair.second, "app").execute().body();
                         TradingViewData ratioData = ratio2TradingData(dataA, dataB);
                         return ratioData == null ? Observable.<TradingViewData>empty() : Observable.just(ratioData);
                     })
