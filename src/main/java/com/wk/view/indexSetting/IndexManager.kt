@@ -155,10 +155,8 @@ object IndexManager {
                 }
 
                 // Save and notify only after every item has been updated.
-                withContext(Dispatchers.Main) {//主线程
-                    saveConfigs(context)
-                    notifyListeners()
-                }
+                saveConfigs(context)
+                notifyListeners()
 
             }
         }
