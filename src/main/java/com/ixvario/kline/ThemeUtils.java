@@ -16,14 +16,14 @@ public abstract class ThemeUtils {
      * The final boolean is true only for the light theme. An enum constant without a case throws
      * NoWhenBranchMatchedException.
      */
-    public static final ThemeColors2 createTheme(ThemeName theme) {
+    public static final ChartTheme createTheme(ThemeName theme) {
         switch (theme) {
             case dark:
                 ThemeColors themeColors = ThemeColors.INSTANCE;
-                return new ThemeColors2(themeColors.getDarkSurface(), themeColors.getDarkPalette(), themeColors.getChartColors(), themeColors.getDarkCard(), themeColors.getDarkSurface(), themeColors.getDarkTextSecondary(), themeColors.getBlack(), themeColors.getWhiteText(), themeColors.getLightDivider(), themeColors.getDarkHighlight(), false);
+                return new ChartTheme(themeColors.getDarkSurface(), themeColors.getDarkPalette(), themeColors.getChartColors(), themeColors.getDarkCard(), themeColors.getDarkSurface(), themeColors.getDarkTextSecondary(), themeColors.getBlack(), themeColors.getWhiteText(), themeColors.getLightDivider(), themeColors.getDarkHighlight(), false);
             case light:
                 ThemeColors themeColors2 = ThemeColors.INSTANCE;
-                return new ThemeColors2(themeColors2.getLightBackground(), themeColors2.getLightPalette(), themeColors2.getChartColors(), themeColors2.getLightBorder(), themeColors2.getLightBackground(), themeColors2.getLightTextSecondary(), themeColors2.getWhite(), themeColors2.getDarkDivider(), themeColors2.getLightText(), themeColors2.getLightHighlight(), true);
+                return new ChartTheme(themeColors2.getLightBackground(), themeColors2.getLightPalette(), themeColors2.getChartColors(), themeColors2.getLightBorder(), themeColors2.getLightBackground(), themeColors2.getLightTextSecondary(), themeColors2.getWhite(), themeColors2.getDarkDivider(), themeColors2.getLightText(), themeColors2.getLightHighlight(), true);
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -1,6 +1,6 @@
 package com.ixvario.kline
 
-data class ThemeColors2 (
+data class ChartTheme (
     val gridIndicator: Int,
     val kLine: KLine,
     val indicatorColors: IndicatorColors,
@@ -14,6 +14,6 @@ data class ThemeColors2 (
     val isLight: Boolean
 ) {
     override fun toString(): String {
-        return "ThemeColors(gridIndicator=$gridIndicator, kLine=$kLine, indicatorColors=$indicatorColors, borderColor=$borderColor, divider=$divider, labelAccentSub=$labelAccentSub, backgroundColor=$backgroundColor, labelAccent=$labelAccent, labelWhite=$labelWhite, rsiBackground=$rsiBackground, isLight=$isLight)"
+        return "ChartTheme(gridIndicator=$gridIndicator, kLine=$kLine, indicatorColors=$indicatorColors, borderColor=$borderColor, divider=$divider, labelAccentSub=$labelAccentSub, backgroundColor=$backgroundColor, labelAccent=$labelAccent, labelWhite=$labelWhite, rsiBackground=$rsiBackground, isLight=$isLight)"
     }
 }
