@@ -127,9 +127,9 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
             if ((style.legendGravity & 0x10) != 0)
                 labelY = bounds.bottom + entryPadding[3] + style.legendLineSpacing;
             else
-                labelY = bounds.top - entryPadding[1] - style.legendLineSpacing - yEnd;
+                labelY = bounds.top - entryPadding[1] - style.legendLineSpacing - yEnd - lineHeight;
         } else if ((style.legendGravity & 0x10) != 0) {
-            labelY = bounds.bottom - style.legendLineSpacing - yEnd;
+            labelY = bounds.bottom - style.legendLineSpacing - yEnd - lineHeight;
         } else {
             labelY = bounds.top + style.legendLineSpacing;
         }
@@ -137,12 +137,12 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
         Baseline[] values = getLines(candle);
         float l = labelX;
         int idx = getIndicatorIndex();
-        // The first indicator uses the first row. Later ones move down by the rows of the earlier
-        // ones, e.g. offset 2, height 20, spacing 4 and top 0 give 48 + 24 = 72.
+        // The first indicator uses the first row, whose top is labelY. Later ones move down by the
+        // rows of the earlier ones, e.g. offset 2, height 20, spacing 4 and labelY 4 give 48 + 24 = 72.
         float r = idx == 0
-                ? bounds.top + lineHeight + style.legendLineSpacing
+                ? labelY + lineHeight
                 : computeColumnOffset() * (lineHeight + style.legendLineSpacing)
-                        + (bounds.top + lineHeight + style.legendLineSpacing);
+                        + (labelY + lineHeight);
 
         String legendLabel = appendPriceText(indicator.getName(), candle);
 
@@ -313,9 +313,9 @@ public class IndicatorLegend extends BaseRenderer implements PositionListener {
             if ((style.legendGravity & 0x10) != 0)
                 labelY = bounds.bottom + padding[3] + style.legendLineSpacing;
             else
-                labelY = bounds.top - padding[1] - style.legendLineSpacing - yEnd;
+                labelY = bounds.top - padding[1] - style.legendLineSpacing - yEnd - lineHeight;
         } else if ((style.legendGravity & 0x10) != 0) {
-            labelY = bounds.bottom - style.legendLineSpacing - yEnd;
+            labelY = bounds.bottom - style.legendLineSpacing - yEnd - lineHeight;
         } else {
             labelY = bounds.top + style.legendLineSpacing;
         }

@@ -292,5 +292,32 @@ public class KlineChartTest {
         // DMI's ADX, an average of DX, has a value once the averages fill
         assertNotNull(adapter().getLastItem().getLines(IndexType.DMI)[2]);
     }
-}
 
+    /** The baseline of the first legend text that starts with prefix, as drawn now. */
+    float legendY(String prefix) {
+        float[] y = {Float.NaN};
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float baseline, android.graphics.Paint paint) {
+                if (Float.isNaN(y[0]) && text.startsWith(prefix)) {
+                    y[0] = baseline;
+                }
+                super.drawText(text, x, baseline, paint);
+            }
+        });
+        return y[0];
+    }
+
+    @Test
+    public void legendGravityPlacesTheLegendAtTheTopOrBottomOfItsPane() {
+        update(0, 120, "15M");
+        command("configIndicator", JavaOnlyMap.of("mainIndicators", JavaOnlyArray.of("MA"),
+                "subIndicators", JavaOnlyArray.of("MACD")));
+        style.ChartStyle style = chart.getChartView().getRender().getConfig();
+        float top = legendY("DIF");
+        style.legendGravity = 0x10;
+        float bottom = legendY("DIF");
+        assertTrue(top + " then " + bottom, bottom > top + 100);
+    }
+}
