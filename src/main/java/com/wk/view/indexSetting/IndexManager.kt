@@ -4,6 +4,7 @@ import provider.ChartDataProvider
 import model.ChartSeries
 import prefs.PreferenceHelper
 import android.content.Context
+import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.wk.chart.enumeration.IndexType
@@ -136,17 +137,18 @@ object IndexManager {
                 for (data in dataList) {
                     val value = it.get(data.id)
                     value?.run {
-                        // Children map to series items by position; the loop stops at the first
-                        // child that is not an IndexChildItem or when the series runs out of
-                        // items.
+                        // Children map by position to the series items the screen lists (non-null,
+                        // with a label); the loop stops at the first child that is not an
+                        // IndexChildItem or when those items run out.
+                        val lines = this.items.filter { it != null && !TextUtils.isEmpty(it.getLabel()) }
                         for ((index, item) in data.childNode!!.withIndex()) {
                             if (item !is IndexChildItem) {
                                 break
                             }
-                            if (index >= this.items.size) {
+                            if (index >= lines.size) {
                                 break
                             }
-                            val seriesItem = this.items[index]
+                            val seriesItem = lines[index]
                             seriesItem?.setValue(item.value)
                             seriesItem?.setChecked(item.isChecked)
                         }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ixvario.kline.R;
 
 import org.junit.Before;
@@ -174,6 +175,27 @@ public class IndexSettingActivityTest {
         // a second tap on the group closes it again, footer included
         screen.row(rsi).performClick();
         assertEquals(screen.groupNames().size(), screen.adapter.getData().size());
+    }
+
+    @Test
+    public void aLineWithoutALabelIsNotListedAndTheNextLinesKeepTheirValues() throws Exception {
+        LinkedHashMap<Integer, ChartSeries> series = new ChartDataProvider().createDefaultSeries();
+        series.keySet().retainAll(List.of(9));
+        series.get(9).items[0].label = "";
+        String before = new Gson().toJson(series);
+        PreferenceHelper.putString(context, KEY, before);
+        Screen screen = open();
+        screen.openGroup(9);
+        int ma = screen.positionOfGroup(9);
+        assertEquals(2, ((IndexGroupItem) screen.adapter.getData().get(ma)).getChildNode().size());
+        ((EditText) screen.row(ma + 1).findViewById(R.id.et_index_value)).setText("7");
+        screen.controller.pause().stop().destroy();
+        waitFor(() -> !before.equals(PreferenceHelper.getString(context, KEY, null)));
+
+        JsonObject saved = new Gson().fromJson(PreferenceHelper.getString(context, KEY, null), JsonObject.class);
+        ChartSeries.ChartSeriesItem[] lines = new Gson().fromJson(
+                saved.getAsJsonObject("9").get("items"), ChartSeries.ChartSeriesItem[].class);
+        assertEquals(List.of(5, 7, 20), List.of(lines[0].getValue(), lines[1].getValue(), lines[2].getValue()));
     }
 
     @Test
