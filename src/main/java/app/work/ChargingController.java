@@ -19,7 +19,7 @@ public final class ChargingController extends ConstraintController {
 
     @Override
     public boolean isStateEligible(Object data) {
-        // True when the tracked value is false. The base class treats true as met.
+        // True when the tracked value is false. The base class treats true as not met.
         return invert((Boolean) data);
     }
 

@@ -14,12 +14,12 @@ import java.util.List;
  * Holds the work specs that need this controller's constraint and reports the tracker's latest
  * value to one listener. It registers with the tracker only while that set is non-empty.
  */
-public abstract class ConstraintController implements StateListener {
+public abstract class ConstraintController<T> implements StateListener {
     private final List matchingWorkSpecIds;
     private final List matchingWorkSpecs;
     private ConstraintListener listener;
     private final Trackers tracker;
-    private Object currentValue;
+    private T currentValue;
 
     public interface ConstraintListener {
         void onConstraintMet(List workSpecs);
@@ -33,13 +33,13 @@ public abstract class ConstraintController implements StateListener {
     }
 
     public abstract boolean isWorkSpecEligible(WorkSpec workSpec);
-    public abstract boolean isStateEligible(Object data);
+    public abstract boolean isStateEligible(T data);
 
     @Override
     public void onStateChanged(Object data) {
         // Cached so that replace and setListener can report at once, without waiting for the next
         // change.
-        this.currentValue = data;
+        this.currentValue = (T) data;
         notifyListener(this.listener, data);
     }
 
@@ -74,7 +74,7 @@ public abstract class ConstraintController implements StateListener {
         } else {
             this.tracker.addListener(this);
         }
-        // Reports at once. If no value has arrived yet (null), the listener gets onConstraintMet.
+        // Reports at once. If no value has arrived yet (null), the listener gets onConstraintNotMet.
         notifyListener(this.listener, this.currentValue);
     }
 
@@ -95,12 +95,12 @@ public abstract class ConstraintController implements StateListener {
     }
 
     private final void notifyListener(ConstraintListener target, Object data) {
-        // Nothing is sent while no spec matches or no listener is set. A null state counts as met.
+        // Nothing is sent while no spec matches or no listener is set. A null state counts as not met.
         if (!((Collection) this.matchingWorkSpecs).isEmpty() && target != null) {
-            if (data == null || isStateEligible(data)) {
-                target.onConstraintMet(this.matchingWorkSpecs);
-            } else {
+            if (data == null || isStateEligible((T) data)) {
                 target.onConstraintNotMet(this.matchingWorkSpecs);
+            } else {
+                target.onConstraintMet(this.matchingWorkSpecs);
             }
         }
     }

@@ -3,9 +3,9 @@ package app.work
 import android.os.Build
 import androidx.work.NetworkType
 import androidx.work.j_2
-import app.work.constraints.NetworkState
-import app.work.model.WorkSpec
-import app.work.trackers.Trackers
+import constraints.NetworkState
+import model.WorkSpec
+import trackers.Trackers
 
 class NetworkMeteredController(
     tracker: Trackers,

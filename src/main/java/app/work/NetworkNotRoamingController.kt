@@ -2,9 +2,9 @@ package app.work
 
 import androidx.work.NetworkType
 import androidx.work.j_2
-import app.work.constraints.NetworkState
-import app.work.model.WorkSpec
-import app.work.trackers.Trackers
+import constraints.NetworkState
+import model.WorkSpec
+import trackers.Trackers
 
 class NetworkNotRoamingController(
     tracker: Trackers,
