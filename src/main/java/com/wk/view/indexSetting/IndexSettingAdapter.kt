@@ -1,5 +1,6 @@
 package com.wk.view.indexSetting
 
+import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseNodeAdapter
@@ -45,9 +46,14 @@ class IndexSettingAdapter : BaseNodeAdapter() {
                if(updateIndexConfig != null && group.getChildNode() != null) {
                    val size = group.getChildNode()?.size
                    val itemSize = size ?: 0
-                   for (i in 0 until itemSize.coerceAtMost(updateIndexConfig.items.size)) {
+                   // The children are the non-null, labelled lines of the current series; each
+                   // takes the default of the line at its position there.
+                   val lines = IndexManager.getIndexConfigs(context)?.get(id)?.items
+                   val defaults = updateIndexConfig.items.filterIndexed { j, _ ->
+                       lines == null || !TextUtils.isEmpty(lines.getOrNull(j)?.getLabel()) }
+                   for (i in 0 until itemSize.coerceAtMost(defaults.size)) {
                        val item = group.getChildNode()?.get(i) as IndexChildItem
-                       item.setValue(updateIndexConfig.items[i]?.getValue() ?: 0)
+                       item.setValue(defaults[i]?.getValue() ?: 0)
                    }
                     if(itemSize != 0) {
                         // Refresh starts one past the group row.

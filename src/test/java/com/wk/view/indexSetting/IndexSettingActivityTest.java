@@ -187,7 +187,11 @@ public class IndexSettingActivityTest {
         Screen screen = open();
         screen.openGroup(9);
         int ma = screen.positionOfGroup(9);
-        assertEquals(2, ((IndexGroupItem) screen.adapter.getData().get(ma)).getChildNode().size());
+        IndexGroupItem group = (IndexGroupItem) screen.adapter.getData().get(ma);
+        assertEquals(2, group.getChildNode().size());
+        // reset gives each listed line its own default
+        screen.row(ma + 3).findViewById(R.id.tv_reset).performClick();
+        assertEquals(10, ((IndexChildItem) group.getChildNode().get(0)).getValue());
         ((EditText) screen.row(ma + 1).findViewById(R.id.et_index_value)).setText("7");
         screen.controller.pause().stop().destroy();
         waitFor(() -> !before.equals(PreferenceHelper.getString(context, KEY, null)));
